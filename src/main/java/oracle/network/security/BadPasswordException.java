@@ -1,0 +1,12 @@
+package oracle.network.security;
+
+public class BadPasswordException extends Exception {
+
+  public BadPasswordException() {
+    super();
+  }
+
+  public BadPasswordException(String s) {
+    super(s);
+  }
+}

@@ -1,0 +1,17 @@
+package oracle.network.security;
+
+import java.io.InputStream;
+
+/**
+ * This class extends the class <code>InputStream</code> further allowing the
+ * returner of information running through DeEnvelope or DeSign operations to quickly
+ * find whether the stream was valid in terms of crypto operations. Implementations
+ * of it should be returned by the corresponding decryption methods of the other classes. 
+ *
+ */
+
+public abstract class DeComposeInputStream extends InputStream implements DeComposer {
+
+  public abstract boolean isComplete();
+  public abstract Identity getIdent();
+}

@@ -1,0 +1,6 @@
+package oracle.network.security;
+
+public interface DeComposer {
+  public boolean isComplete();
+  public Identity getIdent();
+}

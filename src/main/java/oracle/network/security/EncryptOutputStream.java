@@ -1,0 +1,6 @@
+package oracle.network.security;
+
+import java.io.OutputStream;
+
+public abstract class EncryptOutputStream extends OutputStream {
+}

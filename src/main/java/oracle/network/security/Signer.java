@@ -1,0 +1,6 @@
+package oracle.network.security;
+
+public interface Signer {
+  public boolean isComplete();
+  public byte[] getSig();
+}
