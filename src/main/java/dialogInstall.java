@@ -322,7 +322,7 @@ public class dialogInstall extends Dialog {
 			// build the pipe stream
 			try{
 				out = new PipedOutputStream ();
-				in = new PipedInputStream (out);
+				in = new PipedInputStream (out, base64.length() + 1);
 			
 				BufferedInputStream bin = new BufferedInputStream(in);
 				b64dec = new B64DecodeStream(bin); //Make a B64Stream

@@ -1800,8 +1800,8 @@ public class frameLaunch extends Frame {
 
     while (!install_dialog.getValidChoice()) {
       AttentionDialog aboutDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
-      aboutDialog.label1.setText(msgBundle.getString("MBIA"));
-      aboutDialog.label2.setText(msgBundle.getString("MBIB"));
+      aboutDialog.label1.setText(msgBundle.getString("mBIA"));
+      aboutDialog.label2.setText(msgBundle.getString("mBIB"));
       Point p = getLocation();
       aboutDialog.setLocation(p.x + 100, p.y + 50);
       aboutDialog.show();
@@ -2234,7 +2234,7 @@ public class frameLaunch extends Frame {
     try {
 
       pi_out = new PipedOutputStream();
-      pi_in = new PipedInputStream(pi_out);
+      pi_in = new PipedInputStream(pi_out, base64.length() + 1);
       BufferedInputStream bstream = new BufferedInputStream(pi_in);
       base64istream = new B64DecodeStream(bstream);
 

@@ -386,7 +386,7 @@ public class frameTrustpoints extends Frame
 	   	// |	a binary Base-64 encoded DER certificate blob to this stream.
 		try{
 			rawCertPipeOut = new PipedOutputStream();
-			rawCertPipeIn = new PipedInputStream( rawCertPipeOut);
+			rawCertPipeIn = new PipedInputStream( rawCertPipeOut, Base64.length() + 1);
 			rawCertBufferedIn = new BufferedInputStream( rawCertPipeIn );
 			b64Strm = new B64DecodeStream( rawCertBufferedIn );
    		} catch (Exception e)

@@ -206,11 +206,11 @@ public class X500NameImproved extends X500Name {
     /*
      * Emits a DER encoded X500 distinguished name.
      */
-    public void emit(DerOutputStream out) throws IOException {
+    public void encode(DerOutputStream out) throws IOException {
         DerOutputStream tmp = new DerOutputStream();
 
         for (int i = 0; i < nameAttrs.length; i++) {
-            nameAttrs[i].emit(tmp);
+            nameAttrs[i].encode(tmp);
         }
         out.write(DerValue.tag_Sequence, tmp);
     }

@@ -1,0 +1,362 @@
+/* Stand-in for Oracle Help for Java's oracle.help.Help: keeps a list of help
+ * books and shows an AWT window listing the contents of each visible book,
+ * read from the book's HTML Help contents file (<name>.hhc: a <UL> of <LI>
+ * <OBJECT type="text/sitemap"> entries with "Name" and "Local" params).  The
+ * index, search and topic requests show the same window.  Written for this
+ * project from its callers. */
+package oracle.help;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.List;
+import java.awt.Point;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class Help
+{
+    private Vector<Book> books = new Vector<Book>();
+    private Frame frame;
+    private List list;
+    private Label status;
+    private Vector<String> topics = new Vector<String>();   // "Local" of each list line
+
+    public static Book createBook(String url, String name, String title)
+    {
+        return new Book(url, name, title);
+    }
+
+    /** A book whose contents file helpSet is a resource found through the class c. */
+    public static Book createBook(Class<?> c, String name, String helpSet, String title)
+    {
+        URL u = c == null ? null : c.getResource(helpSet);
+        return new Book(u == null ? null : u.toString(), name, title);
+    }
+
+    public void setVisible(boolean visible)
+    {
+        if (visible)
+            showContents();
+        else if (frame != null)
+            frame.setVisible(false);
+    }
+
+    public void addBook(Book book)
+    {
+        books.addElement(book);
+    }
+
+    public void addBook(Book book, int index, boolean visible)
+    {
+        book.visible = visible;
+        books.insertElementAt(book, Math.max(0, Math.min(index, books.size())));
+    }
+
+    public void removeBook(Book book)
+    {
+        books.removeElement(book);
+    }
+
+    public void removeAllBooks()
+    {
+        books.removeAllElements();
+    }
+
+    public void replaceBook(int index, Book newBook)
+    {
+        books.setElementAt(newBook, index);
+    }
+
+    public Enumeration<Book> getBooks()
+    {
+        return books.elements();
+    }
+
+    public int getBookCount()
+    {
+        return books.size();
+    }
+
+    public Book getBookAt(int index)
+    {
+        return books.elementAt(index);
+    }
+
+    public void setBookVisible(Book book, boolean visible)
+    {
+        book.visible = visible;
+    }
+
+    public void setAllBooksVisible(boolean visible)
+    {
+        for (int i = 0; i < books.size(); i++)
+            books.elementAt(i).visible = visible;
+    }
+
+    public void showContents()
+    {
+        showTopic(null, null, false, null, null);
+    }
+
+    public void showIndex()
+    {
+        showContents();
+    }
+
+    public void showSearch()
+    {
+        showContents();
+    }
+
+    public void showTopic(Book book, String topicID)
+    {
+        showTopic(book, topicID, false, null, null);
+    }
+
+    public void showTopic(Book book, String topicID, boolean unique)
+    {
+        showTopic(book, topicID, unique, null, null);
+    }
+
+    public void showTopic(Book book, String topicID, boolean unique, Point location)
+    {
+        showTopic(book, topicID, unique, location, null);
+    }
+
+    public void showTopic(Book book, String topicID, boolean unique, Dimension size)
+    {
+        showTopic(book, topicID, unique, null, size);
+    }
+
+    /** Shows the window (there is only one, whatever unique says) with the
+     *  contents of the visible books, the entry topicID of book selected. */
+    public void showTopic(Book book, String topicID, boolean unique, Point location, Dimension size)
+    {
+        if (frame == null) {
+            frame = new Frame("Help");
+            list = new List();
+            list.setFont(new Font("Dialog", Font.PLAIN, 12));
+            status = new Label(" ");
+            frame.add("Center", list);
+            frame.add("South", status);
+            frame.setSize(400, 420);
+            frame.addWindowListener(new WindowAdapter() {
+                public void windowClosing(WindowEvent e) { frame.setVisible(false); }
+            });
+            list.addItemListener(new ItemListener() {
+                public void itemStateChanged(ItemEvent e) { showStatus(); }
+            });
+        }
+        list.removeAll();
+        topics.removeAllElements();
+        int found = -1;
+        for (int i = 0; i < books.size(); i++) {
+            Book b = books.elementAt(i);
+            if (!b.visible)
+                continue;
+            addLine(b.title != null ? b.title : b.name, null);
+            int first = list.getItemCount();
+            listBook(b);
+            if (b == book && topicID != null && found < 0)
+                for (int j = first; j < list.getItemCount(); j++)
+                    if (topicID.equals(topics.elementAt(j)) || topicID.equals(list.getItem(j).trim())) {
+                        found = j;
+                        break;
+                    }
+        }
+        if (list.getItemCount() == 0)
+            addLine("No help books are available.", null);
+        if (found >= 0) {
+            list.select(found);
+            list.makeVisible(found);
+        }
+        showStatus();
+        if (size != null)
+            frame.setSize(size);
+        if (location != null)
+            frame.setLocation(location);
+        frame.setVisible(true);
+        frame.toFront();
+    }
+
+    private void addLine(String text, String topic)
+    {
+        list.add(text);
+        topics.addElement(topic);
+    }
+
+    private void showStatus()
+    {
+        int i = list.getSelectedIndex();
+        String topic = i >= 0 ? topics.elementAt(i) : null;
+        status.setText(topic != null ? "Topic: " + topic : " ");
+    }
+
+    /** Adds the book's entries, indented by nesting, or a line saying why not. */
+    private void listBook(Book b)
+    {
+        String where = b.contentsLocation();
+        String text;
+        try {
+            if (where == null)
+                throw new IOException("book location unknown");
+            text = read(where);
+        } catch (IOException e) {
+            addLine("    (cannot read " + (where == null ? "book " + b.name : where) + ")", null);
+            return;
+        }
+        int depth = 0, count = 0;
+        String name = null, local = null;
+        boolean inEntry = false;
+        int i = 0;
+        while ((i = text.indexOf('<', i)) >= 0) {
+            if (text.startsWith("<!--", i)) {
+                int end = text.indexOf("-->", i);
+                i = end < 0 ? text.length() : end + 3;
+                continue;
+            }
+            int end = text.indexOf('>', i);
+            if (end < 0)
+                break;
+            Hashtable<String, String> attrs = new Hashtable<String, String>();
+            String tag = parseTag(text.substring(i + 1, end), attrs);
+            i = end + 1;
+            if (tag.equals("ul")) {
+                depth++;
+            } else if (tag.equals("/ul")) {
+                depth = Math.max(0, depth - 1);
+            } else if (tag.equals("object") && "text/sitemap".equalsIgnoreCase(attrs.get("type"))) {
+                inEntry = true;
+                name = local = null;
+            } else if (tag.equals("param") && inEntry) {
+                String key = attrs.get("name"), value = attrs.get("value");
+                if ("name".equalsIgnoreCase(key))
+                    name = value;
+                else if ("local".equalsIgnoreCase(key))
+                    local = value;
+            } else if (tag.equals("/object") && inEntry) {
+                inEntry = false;
+                if (name != null) {
+                    StringBuffer line = new StringBuffer();
+                    for (int d = 0; d < Math.max(1, depth); d++)
+                        line.append("    ");
+                    addLine(line.append(name).toString(), local);
+                    count++;
+                }
+            }
+        }
+        if (count == 0)
+            addLine("    (no entries in " + where + ")", null);
+    }
+
+    /** Lower-cased tag name ("ul", "/object"...); its attributes go into attrs. */
+    private static String parseTag(String s, Hashtable<String, String> attrs)
+    {
+        int n = s.length(), i = n > 0 && s.charAt(0) == '/' ? 1 : 0;
+        while (i < n && !Character.isWhitespace(s.charAt(i)) && s.charAt(i) != '/')
+            i++;
+        String tag = s.substring(0, i).toLowerCase();
+        while (i < n) {
+            while (i < n && (Character.isWhitespace(s.charAt(i)) || s.charAt(i) == '/'))
+                i++;
+            int k = i;
+            while (i < n && s.charAt(i) != '=' && !Character.isWhitespace(s.charAt(i)))
+                i++;
+            String key = s.substring(k, i).toLowerCase();
+            while (i < n && Character.isWhitespace(s.charAt(i)))
+                i++;
+            String value = "";
+            if (i < n && s.charAt(i) == '=') {
+                i++;
+                while (i < n && Character.isWhitespace(s.charAt(i)))
+                    i++;
+                if (i < n && (s.charAt(i) == '"' || s.charAt(i) == '\'')) {
+                    int close = s.indexOf(s.charAt(i), i + 1);
+                    if (close < 0)
+                        close = n;
+                    value = s.substring(i + 1, close);
+                    i = Math.min(n, close + 1);
+                } else {
+                    k = i;
+                    while (i < n && !Character.isWhitespace(s.charAt(i)))
+                        i++;
+                    value = s.substring(k, i);
+                }
+            }
+            if (key.length() > 0)
+                attrs.put(key, decode(value));
+        }
+        return tag;
+    }
+
+    private static String decode(String s)
+    {
+        if (s.indexOf('&') < 0)
+            return s;
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            int semi = c == '&' ? s.indexOf(';', i) : -1;
+            if (semi < 0 || semi - i > 8) {
+                out.append(c);
+                continue;
+            }
+            String e = s.substring(i + 1, semi);
+            if (e.equals("amp")) out.append('&');
+            else if (e.equals("lt")) out.append('<');
+            else if (e.equals("gt")) out.append('>');
+            else if (e.equals("quot")) out.append('"');
+            else if (e.equals("apos")) out.append('\'');
+            else if (e.startsWith("#")) {
+                try {
+                    out.append((char) (e.startsWith("#x") || e.startsWith("#X")
+                            ? Integer.parseInt(e.substring(2), 16) : Integer.parseInt(e.substring(1))));
+                } catch (NumberFormatException x) {
+                    out.append(s, i, semi + 1);
+                }
+            } else out.append(s, i, semi + 1);
+            i = semi;
+        }
+        return out.toString();
+    }
+
+    /** The text at the location.  A "file:" URL that lost the slash after
+     *  "file:" (frameLaunch strips the URL's first '/') is tried with it. */
+    private static String read(String where) throws IOException
+    {
+        InputStream in;
+        try {
+            in = new URL(where).openStream();
+        } catch (IOException e) {
+            int i = where.indexOf("file:");
+            if (i < 0 || where.startsWith("/", i + 5))
+                throw e;
+            try {
+                in = new URL(where.substring(0, i + 5) + "/" + where.substring(i + 5)).openStream();
+            } catch (IOException again) {
+                throw e;
+            }
+        }
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; )
+                bytes.write(buf, 0, n);
+            return bytes.toString("ISO-8859-1");
+        } finally {
+            in.close();
+        }
+    }
+}
