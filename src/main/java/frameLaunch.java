@@ -864,7 +864,8 @@ public class frameLaunch extends Frame {
                 + e.getMessage() + " while getting DN\n");
             System.exit(1);
           }
-        } else {
+        }
+        if (wlt == null) {
           wlt = new JavaWallet();
           try {
             wlt.create(dir);
