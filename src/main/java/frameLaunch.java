@@ -112,6 +112,14 @@ public class frameLaunch extends Frame {
       else if (object == miDelete) {
         miDelete_Action(event);
       }
+      else if (object == miSaveAs)
+        miSaveAs_Action(event);
+      else if (object == miChgPswd)
+        miChgPswd_Action(event);
+      else if (object == miPref)
+        miPref_Action(event);
+      else if (object == miDownload)
+        miDownload_Action(event);
     }
   }
 
@@ -382,12 +390,22 @@ public class frameLaunch extends Frame {
     menu1.add(miOpen);
     miSave = new MenuItem(msgBundle.getString("mSave"));
     menu1.add(miSave);
+    miSaveAs = new MenuItem(msgBundle.getString("mSaveAs"));
+    menu1.add(miSaveAs);
+    miChgPswd = new MenuItem(msgBundle.getString("mChgPswd"));
+    menu1.add(miChgPswd);
     miChgLoc = new MenuItem(msgBundle.getString("mChgDir"));
     menu1.add(miChgLoc);
+    miPref = new MenuItem(msgBundle.getString("mPref"));
+    menu1.add(miPref);
     menu1.addSeparator();
     miExit = new MenuItem(msgBundle.getString("mExit"));
     menu1.add(miExit);
     mainMenuBar.add(menu1);
+    menu2 = new Menu(msgBundle.getString("mDirSvc"));
+    miDownload = new MenuItem(msgBundle.getString("mDownload"));
+    menu2.add(miDownload);
+    mainMenuBar.add(menu2);
     menu3 = new Menu(msgBundle.getString("mHelp"));
     mainMenuBar.add(menu3);
     miHelpContents = new MenuItem(msgBundle.getString("mHlpCnts"));
@@ -410,6 +428,10 @@ public class frameLaunch extends Frame {
     miOpen.addActionListener(lSymAction);
     miSave.addActionListener(lSymAction);
     miChgLoc.addActionListener(lSymAction);
+    miSaveAs.addActionListener(lSymAction);
+    miChgPswd.addActionListener(lSymAction);
+    miPref.addActionListener(lSymAction);
+    miDownload.addActionListener(lSymAction);
     miExit.addActionListener(lSymAction);
     miHelpContents.addActionListener(lSymAction);
     miAbout.addActionListener(lSymAction);
@@ -2454,8 +2476,13 @@ public class frameLaunch extends Frame {
   java.awt.MenuItem miOpen;
   java.awt.MenuItem miSave;
   java.awt.MenuItem miChgLoc;
+  java.awt.MenuItem miSaveAs;
+  java.awt.MenuItem miChgPswd;
+  java.awt.MenuItem miPref;
   java.awt.MenuItem menuItem1;
   java.awt.MenuItem miExit;
+  Menu menu2;
+  java.awt.MenuItem miDownload;
   Menu menu3;
   java.awt.MenuItem miHelpContents;
   java.awt.MenuItem miAbout;
