@@ -142,6 +142,8 @@ public class frameLaunch extends Frame {
         frame.personaUpdate_KeyPressed(event);
       else if (object == frame.personaTrustpoints)
         frame.trustpoints_KeyPressed(event);
+      else if (object == frame.back)
+        frame.back_KeyPressed(event);
     }
 
     SymKey(frameLaunch v) {
