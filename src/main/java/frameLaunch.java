@@ -1421,7 +1421,7 @@ public class frameLaunch extends Frame {
     String newpasswd = chpwd_dialog.getNewPassword();
 
     if (newpasswd.length() < 8) {
-      dialogOpenFailed refused = new dialogOpenFailed((Frame) getParent(),
+      dialogOpenFailed refused = new dialogOpenFailed(this,
           msgBundle.getString("mError"), true);
       refused.label1.setText(msgBundle.getString("m8Chars"));
       refused.label2.setText(msgBundle.getString("mTA"));
