@@ -1523,7 +1523,9 @@ public class frameLaunch extends Frame {
   }
 
   void miAbout_Action(java.awt.event.ActionEvent event) {
-    new AboutDialog(this, true).show();
+    AboutDialog about = new AboutDialog(this, true);
+    about.set_More();
+    about.show();
   }
 
   void miExit_Action(java.awt.event.ActionEvent event) {
