@@ -130,6 +130,11 @@ public class frameViewCertificate extends Frame {
     copyBtn.setBounds (150, 302, 86, 24);
     copyBtn.setFont (new Font ("Dialog", Font.PLAIN, 12));
     borderPanelRequest.add (copyBtn);
+    saveBtn = new Button ();
+    saveBtn.setLabel (msgBundle.getString("mSave"));
+    saveBtn.setBounds (46, 302, 86, 24);
+    saveBtn.setFont (new Font ("Dialog", Font.PLAIN, 12));
+    borderPanelRequest.add (saveBtn);
     pkcs10Text = new TextArea ("", 0, 0, TextArea.SCROLLBARS_HORIZONTAL_ONLY);
     pkcs10Text.setEditable (false);
     pkcs10Text.setBounds (14, 84, 372, 204);
@@ -164,6 +169,7 @@ public class frameViewCertificate extends Frame {
     closeViewInstall.addActionListener(lSymAction);
     detail.addActionListener(lSymAction);
     copyBtn.addActionListener(lSymAction);
+    saveBtn.addActionListener(lSymAction);
   }
 
   public frameViewCertificate (String title) {
@@ -214,6 +220,7 @@ public class frameViewCertificate extends Frame {
   BorderPanel borderPanelRequest;
   Button closeRequest;
   Button copyBtn;
+  Button saveBtn;
   TextArea pkcs10Text;
   Label labelYourCertificate;
   Label label2;
@@ -387,6 +394,9 @@ public class frameViewCertificate extends Frame {
       }
       else if (object == copyBtn) {
         copyBtn_Action (event);
+      }
+      else if (object == saveBtn) {
+        save_Action (event);
       }
     }
   }
