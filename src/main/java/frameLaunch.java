@@ -2542,8 +2542,9 @@ public class frameLaunch extends Frame {
 
     if (url2 != null) {
       String tmpstr = url2.toString();
-      tmpstr = new String(tmpstr.substring(0, tmpstr.indexOf("/")) +
-          tmpstr.substring(tmpstr.indexOf("/") + 1));
+      if (java.io.File.separator.compareTo("/") != 0) // Windows: drop the URL's first '/'
+        tmpstr = new String(tmpstr.substring(0, tmpstr.indexOf("/")) +
+            tmpstr.substring(tmpstr.indexOf("/") + 1));
       int i = -1;
       i = tmpstr.lastIndexOf("OWMHelp.hhc");
       if (i != -1)

@@ -332,23 +332,10 @@ public class Help
         return out.toString();
     }
 
-    /** The text at the location.  A "file:" URL that lost the slash after
-     *  "file:" (frameLaunch strips the URL's first '/') is tried with it. */
+    /** The text at the location. */
     private static String read(String where) throws IOException
     {
-        InputStream in;
-        try {
-            in = new URL(where).openStream();
-        } catch (IOException e) {
-            int i = where.indexOf("file:");
-            if (i < 0 || where.startsWith("/", i + 5))
-                throw e;
-            try {
-                in = new URL(where.substring(0, i + 5) + "/" + where.substring(i + 5)).openStream();
-            } catch (IOException again) {
-                throw e;
-            }
-        }
+        InputStream in = new URL(where).openStream();
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
