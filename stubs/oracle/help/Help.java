@@ -7,6 +7,7 @@
 package oracle.help;
 
 import java.awt.BorderLayout;
+import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
@@ -152,6 +153,7 @@ public class Help
             frame.add("Center", list);
             frame.add("South", status);
             frame.setSize(400, 420);
+            frame.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE); // usable beside a dialog's Help
             frame.addWindowListener(new WindowAdapter() {
                 public void windowClosing(WindowEvent e) { frame.setVisible(false); }
             });
