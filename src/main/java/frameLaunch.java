@@ -112,6 +112,14 @@ public class frameLaunch extends Frame {
       else if (object == miDelete) {
         miDelete_Action(event);
       }
+      else if (object == miSaveAs)
+        miSaveAs_Action(event);
+      else if (object == miChgPswd)
+        miChgPswd_Action(event);
+      else if (object == miPref)
+        miPref_Action(event);
+      else if (object == miDownload)
+        miDownload_Action(event);
     }
   }
 
@@ -134,6 +142,8 @@ public class frameLaunch extends Frame {
         frame.personaUpdate_KeyPressed(event);
       else if (object == frame.personaTrustpoints)
         frame.trustpoints_KeyPressed(event);
+      else if (object == frame.back)
+        frame.back_KeyPressed(event);
     }
 
     SymKey(frameLaunch v) {
@@ -382,12 +392,22 @@ public class frameLaunch extends Frame {
     menu1.add(miOpen);
     miSave = new MenuItem(msgBundle.getString("mSave"));
     menu1.add(miSave);
+    miSaveAs = new MenuItem(msgBundle.getString("mSaveAs"));
+    menu1.add(miSaveAs);
+    miChgPswd = new MenuItem(msgBundle.getString("mChgPswd"));
+    menu1.add(miChgPswd);
     miChgLoc = new MenuItem(msgBundle.getString("mChgDir"));
     menu1.add(miChgLoc);
+    miPref = new MenuItem(msgBundle.getString("mPref"));
+    menu1.add(miPref);
     menu1.addSeparator();
     miExit = new MenuItem(msgBundle.getString("mExit"));
     menu1.add(miExit);
     mainMenuBar.add(menu1);
+    menu2 = new Menu(msgBundle.getString("mDirSvc"));
+    miDownload = new MenuItem(msgBundle.getString("mDownload"));
+    menu2.add(miDownload);
+    mainMenuBar.add(menu2);
     menu3 = new Menu(msgBundle.getString("mHelp"));
     mainMenuBar.add(menu3);
     miHelpContents = new MenuItem(msgBundle.getString("mHlpCnts"));
@@ -410,6 +430,10 @@ public class frameLaunch extends Frame {
     miOpen.addActionListener(lSymAction);
     miSave.addActionListener(lSymAction);
     miChgLoc.addActionListener(lSymAction);
+    miSaveAs.addActionListener(lSymAction);
+    miChgPswd.addActionListener(lSymAction);
+    miPref.addActionListener(lSymAction);
+    miDownload.addActionListener(lSymAction);
     miExit.addActionListener(lSymAction);
     miHelpContents.addActionListener(lSymAction);
     miAbout.addActionListener(lSymAction);
@@ -1398,7 +1422,7 @@ public class frameLaunch extends Frame {
     String newpasswd = chpwd_dialog.getNewPassword();
 
     if (newpasswd.length() < 8) {
-      dialogOpenFailed refused = new dialogOpenFailed((Frame) getParent(),
+      dialogOpenFailed refused = new dialogOpenFailed(this,
           msgBundle.getString("mError"), true);
       refused.label1.setText(msgBundle.getString("m8Chars"));
       refused.label2.setText(msgBundle.getString("mTA"));
@@ -1500,7 +1524,9 @@ public class frameLaunch extends Frame {
   }
 
   void miAbout_Action(java.awt.event.ActionEvent event) {
-    new AboutDialog(this, true).show();
+    AboutDialog about = new AboutDialog(this, true);
+    about.set_More();
+    about.show();
   }
 
   void miExit_Action(java.awt.event.ActionEvent event) {
@@ -2455,8 +2481,13 @@ public class frameLaunch extends Frame {
   java.awt.MenuItem miOpen;
   java.awt.MenuItem miSave;
   java.awt.MenuItem miChgLoc;
+  java.awt.MenuItem miSaveAs;
+  java.awt.MenuItem miChgPswd;
+  java.awt.MenuItem miPref;
   java.awt.MenuItem menuItem1;
   java.awt.MenuItem miExit;
+  Menu menu2;
+  java.awt.MenuItem miDownload;
   Menu menu3;
   java.awt.MenuItem miHelpContents;
   java.awt.MenuItem miAbout;
@@ -2512,8 +2543,9 @@ public class frameLaunch extends Frame {
 
     if (url2 != null) {
       String tmpstr = url2.toString();
-      tmpstr = new String(tmpstr.substring(0, tmpstr.indexOf("/")) +
-          tmpstr.substring(tmpstr.indexOf("/") + 1));
+      if (java.io.File.separator.compareTo("/") != 0) // Windows: drop the URL's first '/'
+        tmpstr = new String(tmpstr.substring(0, tmpstr.indexOf("/")) +
+            tmpstr.substring(tmpstr.indexOf("/") + 1));
       int i = -1;
       i = tmpstr.lastIndexOf("OWMHelp.hhc");
       if (i != -1)
