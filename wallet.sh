@@ -8,5 +8,4 @@ exec java --patch-module java.base="$here/target/patch-classes" \
   --add-exports java.base/sun.security.x509=ALL-UNNAMED \
   --add-exports java.base/sun.security.util=ALL-UNNAMED \
   --add-exports java.base/sun.security.pkcs=ALL-UNNAMED \
-  -Djava.security.properties="$here/java.security.properties" \
   $JAVA_OPTS -cp "$here/target/classes" frameLaunch "$@"

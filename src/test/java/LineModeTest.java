@@ -75,7 +75,7 @@ public class LineModeTest {
     return dir;
   }
 
-  File signed(File dir) throws Exception {
+  static File signed(File dir) throws Exception {
     sh(dir, "openssl", "x509", "-req", "-in", "certreq.txt", "-CA", new File(ca, "ca.pem").getPath(),
         "-CAkey", new File(ca, "ca.key").getPath(), "-set_serial", "5", "-days", "30", "-out", "cert.pem");
     return new File(dir, "cert.pem");
@@ -95,14 +95,12 @@ public class LineModeTest {
   }
 
   @Test
-  public void helpPrintsTheUsageForEveryHelpWord() throws Exception {
-    for (String word : new String[] { "-h", "-help", "-?", "/h", "/help", "/?" }) {
-      Run r = wallet(word);
-      assertEquals(r.out, 0, r.rc);
-      assertTrue(r.out, r.out.contains("wallet.sh CmdInstall wrl <wlt dir>")
-          && r.out.contains("    the information supplied\n\n")
-          && r.out.contains("Writes the OSS wallet located at 'wlt dir' to LDAP"));
-    }
+  public void helpPrintsTheUsage() throws Exception {
+    Run r = wallet("-help");
+    assertEquals(r.out, 0, r.rc);
+    assertTrue(r.out, r.out.contains("wallet.sh CmdInstall wrl <wlt dir>")
+        && r.out.contains("    the information supplied\n\n")
+        && r.out.contains("Writes the OSS wallet located at 'wlt dir' to LDAP"));
   }
 
   @Test

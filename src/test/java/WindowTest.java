@@ -24,7 +24,6 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +50,6 @@ public class WindowTest {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
-  static File ca;
   static volatile Throwable failed;
 
   interface Steps {
@@ -61,9 +59,7 @@ public class WindowTest {
   @BeforeClass
   public static void makeCA() throws Exception {
     System.setProperty("sun.awt.disableGtkFileDialogs", "true"); // AWT's own file dialog, whose fields a test can fill
-    ca = Files.createTempDirectory("ca").toFile();
-    sh(ca, "openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-keyout", "ca.key", "-out", "ca.pem",
-        "-subj", "/CN=TestCA");
+    LineModeTest.makeCA();
   }
 
   @After
@@ -184,30 +180,15 @@ public class WindowTest {
 
   // ---- wallets ----
 
-  static void sh(File dir, String... cmd) throws Exception {
-    Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
-    String out = new String(p.getInputStream().readAllBytes());
-    assertEquals(out, 0, p.waitFor());
-  }
-
-  static String read(File f) throws Exception {
-    return new String(Files.readAllBytes(f.toPath()));
-  }
-
-  /** The test CA's certificate for the wallet's request, beside the wallet's folder. */
-  static File sign(File dir) throws Exception {
-    File cert = new File(dir.getPath() + ".pem");
-    sh(dir, "openssl", "x509", "-req", "-in", "certreq.txt", "-CA", ca + "/ca.pem", "-CAkey", ca + "/ca.key",
-        "-set_serial", "5", "-days", "30", "-out", cert.getPath());
-    return cert;
-  }
-
   /** A wallet made by the line mode's code: REQUESTED, or READY with a certificate of the test CA. */
   File wallet(boolean ready) throws Exception {
     File dir = tmp.newFolder();
     new frameLaunch().cmd_GenCertReq(dir.getPath(), PW, RAND, "Jo Smith", "Dev", "Acme", "Here", "CA", "US");
-    if (ready)
-      new frameLaunch().cmd_InstallCert(dir.getPath(), PW, sign(dir).getPath());
+    if (ready) {
+      File cert = LineModeTest.signed(dir);
+      new frameLaunch().cmd_InstallCert(dir.getPath(), PW, cert.getPath());
+      cert.delete(); // the folder holds the wallet's files only
+    }
     return dir;
   }
 
@@ -226,14 +207,6 @@ public class WindowTest {
     });
     assertTrue(f.personaPanel.isShowing());
     return f;
-  }
-
-  static void helpShown() throws Exception {
-    Frame h = shown("Help");
-    java.awt.List l = (java.awt.List) h.getComponent(0);
-    assertEquals("Oracle Wallet Manager", l.getItem(0));
-    assertEquals("    Creating a wallet", l.getItem(1));
-    h.setVisible(false);
   }
 
   // ---- the jobs ----
@@ -303,7 +276,7 @@ public class WindowTest {
     });
     assertEquals("REQUESTED", f.labelState.getText());
     assertEquals(7, f.m_persona.listTrustedIdents().length);
-    assertTrue(read(new File(dir, "certreq.txt")).contains("NEW CERTIFICATE REQUEST"));
+    assertTrue(LineModeTest.read(new File(dir, "certreq.txt")).contains("NEW CERTIFICATE REQUEST"));
     click(item(f, "File", "Save"), null);
 
     click(button(f, "Close"), null);
@@ -320,7 +293,7 @@ public class WindowTest {
       assertEquals("This operation will overwrite the wallet already existing at", r.label11.getText());
       press(r, "Cancel");
     });
-    assertEquals("This wallet contains a REQUESTED certificate.\n", read(new File(dir, "wallet.ini")));
+    assertEquals("This wallet contains a REQUESTED certificate.\n", LineModeTest.read(new File(dir, "wallet.ini")));
   }
 
   @Test // G4
@@ -344,7 +317,7 @@ public class WindowTest {
   @Test // G5
   public void viewCopyAndSaveTheRequest() throws Exception {
     File dir = wallet(false), saved = new File(dir, "saved.txt");
-    String req = read(new File(dir, "certreq.txt")).replace("\r", "");
+    String req = LineModeTest.read(new File(dir, "certreq.txt")).replace("\r", "");
     frameLaunch f = open(dir);
     click(button(f, "View..."), null);
     frameViewCertificate v = shown("Requested Certificate");
@@ -352,12 +325,12 @@ public class WindowTest {
     click(button(v, "Copy"), null);
     assertEquals(req, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     click(button(v, "Save"), () -> pick(shown("FileDialog"), saved));
-    assertEquals(req.trim(), read(saved).trim());
+    assertEquals(req.trim(), LineModeTest.read(saved).trim());
   }
 
   @Test // G6, G5 for the installed certificate
   public void installACertificate() throws Exception {
-    File dir = wallet(false), other = sign(wallet(false));
+    File dir = wallet(false), other = LineModeTest.signed(wallet(false));
     frameLaunch f = open(dir);
     click(button(f, "Install..."), () -> {
       dialogInstall d = shown("Install a new Certificate");
@@ -370,7 +343,7 @@ public class WindowTest {
       press(a, "OK");
       press(d, "Cancel");
     });
-    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(read(other)), null);
+    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(LineModeTest.read(other)), null);
     click(button(f, "Install..."), () -> {
       dialogInstall d = shown("Install a new Certificate");
       press(d, "Paste");
@@ -380,7 +353,7 @@ public class WindowTest {
       press(e, "OK");
     });
     assertEquals("REQUESTED", f.labelState.getText());
-    File cert = sign(dir);
+    File cert = LineModeTest.signed(dir);
     click(button(f, "Install..."), () -> {
       dialogInstall d = shown("Install a new Certificate");
       press(d, "Browse...");
@@ -418,7 +391,7 @@ public class WindowTest {
     assertFalse(Arrays.asList(f.m_persona.listTrustedIdents()).contains("VeriSign Class 2"));
     click(button(t, "Add..."), () -> {
       dialogInstall d = shown("Install a new Trustpoint");
-      d.installText.setText(read(new File(ca, "ca.pem")));
+      d.installText.setText(LineModeTest.read(new File(LineModeTest.ca, "ca.pem")));
       press(d, "Next>>>");
       until(d.textAlias::isShowing);
       assertEquals("TestCA", d.textAlias.getText());
@@ -438,7 +411,7 @@ public class WindowTest {
     click(item(f, "File", "Save"), null);
     for (String n : OSS)
       assertTrue(n, new File(dir, n).exists());
-    assertEquals("This wallet contains a READY certificate.\n", read(new File(dir, "wallet.ini")));
+    assertEquals("This wallet contains a READY certificate.\n", LineModeTest.read(new File(dir, "wallet.ini")));
     assertNotNull(Wallet.openWallet(dir.getPath(), PW));
 
     f.back.dispatchEvent(new KeyEvent(f.back, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
@@ -473,22 +446,26 @@ public class WindowTest {
       press(q, "Yes");
     });
     assertTrue(closing[0]);
-    assertEquals("This wallet contains a READY certificate.\n", read(new File(dir, "wallet.ini")));
+    assertEquals("This wallet contains a READY certificate.\n", LineModeTest.read(new File(dir, "wallet.ini")));
   }
 
   @Test // G12
   public void helpShowsTheBookFromTheMenuAndTheHelpButtons() throws Exception {
     frameLaunch f = open(wallet(false));
     click(item(f, "Help", "Help Contents"), null);
-    helpShown();
+    Frame h = shown("Help");
+    java.awt.List l = (java.awt.List) h.getComponent(0);
+    assertEquals("Oracle Wallet Manager", l.getItem(0));
+    assertEquals("    Creating a wallet", l.getItem(1));
+    h.setVisible(false);
     click(button(f, "Trustpoints..."), null);
     click(button(shown("Trustpoints"), "Help"), null);
-    helpShown();
+    shown("Help").setVisible(false);
     click(button(f, "Close"), null);
     click(button(f, "Create"), () -> {
       dialogNewPersona p = shown("dialogNewPersona");
       press(p, "Help");
-      helpShown();
+      shown("Help").setVisible(false);
       press(p, "Cancel");
     });
   }
@@ -540,7 +517,7 @@ public class WindowTest {
     InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("c=US");
     config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
     InMemoryDirectoryServer ds = new InMemoryDirectoryServer(config);
-    ds.add("dn: c=US", "objectClass: top", "objectClass: country", "c: US");
+    ds.importFromLDIF(true, "ldap/base.ldif");
     ds.startListening();
     System.setProperty("wmt.ldap_url", "ldap://localhost:" + ds.getListenPort());
     try {

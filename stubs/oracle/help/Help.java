@@ -11,11 +11,8 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.Label;
 import java.awt.List;
 import java.awt.Point;
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
@@ -31,8 +28,6 @@ public class Help
     private Vector<Book> books = new Vector<Book>();
     private Frame frame;
     private List list;
-    private Label status;
-    private Vector<String> topics = new Vector<String>();   // "Local" of each list line
 
     public static Book createBook(String url, String name, String title)
     {
@@ -142,49 +137,30 @@ public class Help
     }
 
     /** Shows the window (there is only one, whatever unique says) with the
-     *  contents of the visible books, the entry topicID of book selected. */
+     *  contents of the visible books. */
     public void showTopic(Book book, String topicID, boolean unique, Point location, Dimension size)
     {
         if (frame == null) {
             frame = new Frame("Help");
             list = new List();
             list.setFont(new Font("Dialog", Font.PLAIN, 12));
-            status = new Label(" ");
             frame.add("Center", list);
-            frame.add("South", status);
             frame.setSize(400, 420);
             frame.setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE); // usable beside a dialog's Help
             frame.addWindowListener(new WindowAdapter() {
                 public void windowClosing(WindowEvent e) { frame.setVisible(false); }
             });
-            list.addItemListener(new ItemListener() {
-                public void itemStateChanged(ItemEvent e) { showStatus(); }
-            });
         }
         list.removeAll();
-        topics.removeAllElements();
-        int found = -1;
         for (int i = 0; i < books.size(); i++) {
             Book b = books.elementAt(i);
             if (!b.visible)
                 continue;
-            addLine(b.title != null ? b.title : b.name, null);
-            int first = list.getItemCount();
+            list.add(b.title != null ? b.title : b.name);
             listBook(b);
-            if (b == book && topicID != null && found < 0)
-                for (int j = first; j < list.getItemCount(); j++)
-                    if (topicID.equals(topics.elementAt(j)) || topicID.equals(list.getItem(j).trim())) {
-                        found = j;
-                        break;
-                    }
         }
         if (list.getItemCount() == 0)
-            addLine("No help books are available.", null);
-        if (found >= 0) {
-            list.select(found);
-            list.makeVisible(found);
-        }
-        showStatus();
+            list.add("No help books are available.");
         if (size != null)
             frame.setSize(size);
         if (location != null)
@@ -193,20 +169,7 @@ public class Help
         frame.toFront();
     }
 
-    private void addLine(String text, String topic)
-    {
-        list.add(text);
-        topics.addElement(topic);
-    }
-
-    private void showStatus()
-    {
-        int i = list.getSelectedIndex();
-        String topic = i >= 0 ? topics.elementAt(i) : null;
-        status.setText(topic != null ? "Topic: " + topic : " ");
-    }
-
-    /** Adds the book's entries, indented by nesting, or a line saying why not. */
+    /** Adds the book's entries, indented, or a line saying why not. */
     private void listBook(Book b)
     {
         String where = b.contentsLocation();
@@ -216,51 +179,36 @@ public class Help
                 throw new IOException("book location unknown");
             text = read(where);
         } catch (IOException e) {
-            addLine("    (cannot read " + (where == null ? "book " + b.name : where) + ")", null);
+            list.add("    (cannot read " + (where == null ? "book " + b.name : where) + ")");
             return;
         }
-        int depth = 0, count = 0;
-        String name = null, local = null;
+        int count = 0;
+        String name = null;
         boolean inEntry = false;
         int i = 0;
         while ((i = text.indexOf('<', i)) >= 0) {
-            if (text.startsWith("<!--", i)) {
-                int end = text.indexOf("-->", i);
-                i = end < 0 ? text.length() : end + 3;
-                continue;
-            }
             int end = text.indexOf('>', i);
             if (end < 0)
                 break;
             Hashtable<String, String> attrs = new Hashtable<String, String>();
             String tag = parseTag(text.substring(i + 1, end), attrs);
             i = end + 1;
-            if (tag.equals("ul")) {
-                depth++;
-            } else if (tag.equals("/ul")) {
-                depth = Math.max(0, depth - 1);
-            } else if (tag.equals("object") && "text/sitemap".equalsIgnoreCase(attrs.get("type"))) {
+            if (tag.equals("object") && "text/sitemap".equalsIgnoreCase(attrs.get("type"))) {
                 inEntry = true;
-                name = local = null;
+                name = null;
             } else if (tag.equals("param") && inEntry) {
-                String key = attrs.get("name"), value = attrs.get("value");
-                if ("name".equalsIgnoreCase(key))
-                    name = value;
-                else if ("local".equalsIgnoreCase(key))
-                    local = value;
+                if ("name".equalsIgnoreCase(attrs.get("name")))
+                    name = attrs.get("value");
             } else if (tag.equals("/object") && inEntry) {
                 inEntry = false;
                 if (name != null) {
-                    StringBuffer line = new StringBuffer();
-                    for (int d = 0; d < Math.max(1, depth); d++)
-                        line.append("    ");
-                    addLine(line.append(name).toString(), local);
+                    list.add("    " + name);
                     count++;
                 }
             }
         }
         if (count == 0)
-            addLine("    (no entries in " + where + ")", null);
+            list.add("    (no entries in " + where + ")");
     }
 
     /** Lower-cased tag name ("ul", "/object"...); its attributes go into attrs. */
@@ -298,40 +246,9 @@ public class Help
                 }
             }
             if (key.length() > 0)
-                attrs.put(key, decode(value));
+                attrs.put(key, value);
         }
         return tag;
-    }
-
-    private static String decode(String s)
-    {
-        if (s.indexOf('&') < 0)
-            return s;
-        StringBuffer out = new StringBuffer();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            int semi = c == '&' ? s.indexOf(';', i) : -1;
-            if (semi < 0 || semi - i > 8) {
-                out.append(c);
-                continue;
-            }
-            String e = s.substring(i + 1, semi);
-            if (e.equals("amp")) out.append('&');
-            else if (e.equals("lt")) out.append('<');
-            else if (e.equals("gt")) out.append('>');
-            else if (e.equals("quot")) out.append('"');
-            else if (e.equals("apos")) out.append('\'');
-            else if (e.startsWith("#")) {
-                try {
-                    out.append((char) (e.startsWith("#x") || e.startsWith("#X")
-                            ? Integer.parseInt(e.substring(2), 16) : Integer.parseInt(e.substring(1))));
-                } catch (NumberFormatException x) {
-                    out.append(s, i, semi + 1);
-                }
-            } else out.append(s, i, semi + 1);
-            i = semi;
-        }
-        return out.toString();
     }
 
     /** The text at the location. */

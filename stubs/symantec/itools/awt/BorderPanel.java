@@ -49,29 +49,12 @@ public class BorderPanel extends Panel
             inner.setLayout(mgr);
     }
 
-    public LayoutManager getLayout()
-    {
-        return inner == null ? super.getLayout() : inner.getLayout();
-    }
-
     protected void addImpl(Component comp, Object constraints, int index)
     {
         if (inner == null || comp == inner)
             super.addImpl(comp, constraints, index);
         else
             inner.add(comp, constraints, index);
-    }
-
-    public void remove(Component comp)
-    {
-        if (comp == inner)
-            return;
-        inner.remove(comp);
-    }
-
-    public void removeAll()
-    {
-        inner.removeAll();
     }
 
     public Insets getInsets()

@@ -47,13 +47,8 @@ public class MultiList extends Panel
     public void setColumnSizes(String[] sizes) throws PropertyVetoException
     {
         columnSizes = new int[sizes.length];
-        for (int i = 0; i < sizes.length; i++) {
-            try {
-                columnSizes[i] = Integer.parseInt(sizes[i].trim());
-            } catch (NumberFormatException e) {
-                columnSizes[i] = 100;
-            }
-        }
+        for (int i = 0; i < sizes.length; i++)
+            columnSizes[i] = Integer.parseInt(sizes[i].trim());
         repaint();
     }
 

@@ -29,7 +29,7 @@ public class ScrollingText extends Canvas
     public void setMessageList(String[] list) throws PropertyVetoException
     {
         synchronized (lock) {
-            messages = list == null ? new String[0] : list.clone();
+            messages = list.clone();
             current = 0;
             offset = Integer.MIN_VALUE;
         }

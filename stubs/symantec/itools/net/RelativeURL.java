@@ -13,13 +13,7 @@ public class RelativeURL
      *  throws MalformedURLException when there is no such resource. */
     public static URL getURL(String name) throws MalformedURLException
     {
-        if (name == null)
-            throw new MalformedURLException("no name given");
-        String path = name.replace('\\', '/');
-        while (path.startsWith("/"))
-            path = path.substring(1);
-        ClassLoader loader = RelativeURL.class.getClassLoader();
-        URL url = loader != null ? loader.getResource(path) : ClassLoader.getSystemResource(path);
+        URL url = RelativeURL.class.getClassLoader().getResource(name.replace('\\', '/'));
         if (url == null)
             throw new MalformedURLException("not found on the class path: " + name);
         return url;
