@@ -391,6 +391,20 @@ public class WindowTest {
     assertFalse(Arrays.asList(f.m_persona.listTrustedIdents()).contains("VeriSign Class 2"));
     click(button(t, "Add..."), () -> {
       dialogInstall d = shown("Install a new Trustpoint");
+      d.installText.setText("not a certificate");
+      press(d, "Next>>>");
+      until(d.textAlias::isShowing);
+      assertEquals("Trustpoint0", d.textAlias.getText());
+      press(d, "OK");
+      dialogOpenFailed e = shown("dialogOpenFailed");
+      assertEquals("The text given for this certificate", e.label1.getText());
+      assertEquals("was not recognized as being base64", e.label2.getText());
+      assertEquals("encoded certificate", e.label3.getText());
+      press(e, "OK");
+    });
+    assertEquals(6, f.m_persona.listTrustedIdents().length);
+    click(button(t, "Add..."), () -> {
+      dialogInstall d = shown("Install a new Trustpoint");
       d.installText.setText(LineModeTest.read(new File(LineModeTest.ca, "ca.pem")));
       press(d, "Next>>>");
       until(d.textAlias::isShowing);

@@ -85,12 +85,13 @@ public class X509Cert implements java.security.Certificate {
     }
   }
 
+  // A certificate that was never decoded answers null for its names, as JDK 1.1's did.
   public X500Name getSubjectName() {
-    return improved(impl.getSubjectDN());
+    return impl == null ? null : improved(impl.getSubjectDN());
   }
 
   public X500Name getIssuerName() {
-    return improved(impl.getIssuerDN());
+    return impl == null ? null : improved(impl.getIssuerDN());
   }
 
   // Java 17's X500Name answers null for a missing attribute where JDK 1.1's threw,
