@@ -2135,7 +2135,7 @@ public class frameLaunch extends Frame {
     } else {
       set_Persona_State(msgBundle.getString("mREADY"));
 
-      m_cert_view.setTitle(msgBundle.getString("mTrustpoints"));
+      m_cert_view.setTitle(msgBundle.getString("mCertificate"));
       textCertificate.setText(m_cert_view.get_Certificate_Desc());
       textCertificate.enable();
     }

@@ -296,9 +296,9 @@ public class WindowTest {
     assertEquals("This wallet contains a REQUESTED certificate.\n", LineModeTest.read(new File(dir, "wallet.ini")));
   }
 
-  @Test // G4
+  @Test // G4, G5 for an opened READY wallet
   public void openAsksForThePassword() throws Exception {
-    frameLaunch f = launch(wallet(false));
+    frameLaunch f = launch(wallet(true));
     click(button(f, "Open"), () -> {
       dialogOpen o = shown("Open a Wallet");
       o.walletPassword.setText("wrongpass1");
@@ -311,7 +311,9 @@ public class WindowTest {
       o.walletPassword.setText(PW);
       press(o, "OK");
     });
-    assertEquals("REQUESTED", f.labelState.getText());
+    assertEquals("READY", f.labelState.getText());
+    click(button(f, "View..."), null);
+    shown("Certificate");
   }
 
   @Test // G5
