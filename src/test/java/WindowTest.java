@@ -12,6 +12,7 @@ import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -148,6 +149,12 @@ public class WindowTest {
   static void post(Component c) throws Exception {
     Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ""));
     EventQueue.invokeAndWait(() -> {}); // till the action has run, or shown a modal dialog
+  }
+
+  /** Sets a text area's text on the event thread: Java 17's X11 peer of a TextArea unhooks its parent
+   *  while the event thread lays it out, and a setText beside that fails. */
+  static void type(TextArea a, String text) throws Exception {
+    EventQueue.invokeAndWait(() -> a.setText(text));
   }
 
   static MenuItem item(Frame f, String menu, String label) {
@@ -336,8 +343,8 @@ public class WindowTest {
     frameLaunch f = open(dir);
     click(button(f, "Install..."), () -> {
       dialogInstall d = shown("Install a new Certificate");
-      d.installText.setText("x");
-      d.installText.setText("");
+      type(d.installText, "x");
+      type(d.installText, "");
       press(d, "OK");
       AttentionDialog a = shown("AttentionDialog");
       assertEquals("Your input was not recognized as", a.label1.getText());
@@ -393,7 +400,7 @@ public class WindowTest {
     assertFalse(Arrays.asList(f.m_persona.listTrustedIdents()).contains("VeriSign Class 2"));
     click(button(t, "Add..."), () -> {
       dialogInstall d = shown("Install a new Trustpoint");
-      d.installText.setText("not a certificate");
+      type(d.installText, "not a certificate");
       press(d, "Next>>>");
       until(d.textAlias::isShowing);
       assertEquals("Trustpoint0", d.textAlias.getText());
@@ -407,7 +414,7 @@ public class WindowTest {
     assertEquals(6, f.m_persona.listTrustedIdents().length);
     click(button(t, "Add..."), () -> {
       dialogInstall d = shown("Install a new Trustpoint");
-      d.installText.setText(LineModeTest.read(new File(LineModeTest.ca, "ca.pem")));
+      type(d.installText, LineModeTest.read(new File(LineModeTest.ca, "ca.pem")));
       press(d, "Next>>>");
       until(d.textAlias::isShowing);
       assertEquals("TestCA", d.textAlias.getText());
