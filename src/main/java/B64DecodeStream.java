@@ -237,6 +237,6 @@ extends FilterInputStream
 				}
 			}
 			dos.flush();
-		}catch(IOException ioe){ System.out.println(ioe); }
+		}catch(IOException ioe){ System.out.flush(); System.err.println(ioe); System.exit(1); }
 	}
 }

@@ -16,7 +16,7 @@ class encrypt {
         try {
             KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA", "ORACLE");
             SecureRandom sr = new SecureRandom();
-            keyGen.initialize(512, sr);
+            keyGen.initialize(2048, sr);
             pair = keyGen.generateKeyPair();
             pbk = pair.getPublic();
             pvk = pair.getPrivate();

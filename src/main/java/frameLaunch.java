@@ -2387,14 +2387,14 @@ public class frameLaunch extends Frame {
     // generate an RSA key pair and keep its private key
     CertAndKeyGen keypair = null;
     try {
-      keypair = new CertAndKeyGen("RSA", "MD5withRSA");
+      keypair = new CertAndKeyGen("RSA", "SHA256withRSA");
 
       // self-seed the generator first so the caller's data only adds to its entropy
       SecureRandom random = new SecureRandom();
       random.nextBytes(new byte[8]);
       random.setSeed(randomString.getBytes());
       keypair.setRandom(random);
-      keypair.generate(512);
+      keypair.generate(2048);
 
       PrivateKey privKey = keypair.getPrivateKey();
       m_privateKey = privKey;

@@ -27,7 +27,7 @@ class test {
 
             KeyPairGenerator keys = KeyPairGenerator.getInstance ("RSA", "ORACLE");
 
-            keys.initialize (512, new SecureRandom ());
+            keys.initialize (2048, new SecureRandom ());
             System.out.println ("done keygen initialize\n");
 
             KeyPair keyPair = keys.generateKeyPair ();

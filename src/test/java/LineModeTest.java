@@ -107,9 +107,10 @@ public class LineModeTest {
   public void reqMakesWalletRequestAndDefaultTrustpoints() throws Exception {
     File dir = request("secret123");
     assertEquals("This wallet contains a REQUESTED certificate.\n", read(new File(dir, "wallet.ini")));
-    Run v = sh(dir, "openssl", "req", "-in", "certreq.txt", "-verify", "-noout", "-subject");
+    Run v = sh(dir, "openssl", "req", "-in", "certreq.txt", "-verify", "-noout", "-subject", "-text");
     assertEquals(v.out, 0, v.rc);
-    assertTrue(v.out, v.out.contains("C = US, ST = CA, L = Here, O = Acme, OU = Dev, CN = Jo Smith"));
+    assertTrue(v.out, v.out.contains("C = US, ST = CA, L = Here, O = Acme, OU = Dev, CN = Jo Smith")
+        && v.out.contains("Public-Key: (2048 bit)") && v.out.contains("Signature Algorithm: sha256WithRSAEncryption"));
     assertEquals(7, trustpoints(dir, "secret123").size());
   }
 
@@ -191,6 +192,9 @@ public class LineModeTest {
         + " -Dwmt.password=newsecret1 -Dwmt.newpassword=third1234");
     assertEquals(r.out, 0, r.rc);
     assertEquals(1, wallet("CmdOpen", "wrl", dir.getPath(), "passwd", "newsecret1").rc);
+    assertEquals(0, wallet("CmdOpen", "wrl", dir.getPath(), "passwd", "third1234").rc);
+
+    assertEquals(1, wallet("CmdChgPswd", "wrl", dir.getPath(), "passwd", "third1234").rc); // no new password
     assertEquals(0, wallet("CmdOpen", "wrl", dir.getPath(), "passwd", "third1234").rc);
   }
 

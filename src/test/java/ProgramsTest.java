@@ -17,8 +17,8 @@ public class ProgramsTest {
   public void testSignsTwiceThroughTheOracleProvider() throws Exception {
     LineModeTest.Run r = run("test");
     assertEquals(r.out, 0, r.rc);
-    assertTrue(r.out, r.out.startsWith("My provider name is ORACLE\n") && r.out.contains("Sun RSA public key, 512 bits")
-        && r.out.matches("(?s).*\n64\n\\[B@[^\n]*\n.*\n64\n\\[B@.*"));
+    assertTrue(r.out, r.out.startsWith("My provider name is ORACLE\n") && r.out.contains("Sun RSA public key, 2048 bits")
+        && r.out.matches("(?s).*\n256\n\\[B@[^\n]*\n.*\n256\n\\[B@.*"));
   }
 
   @Test

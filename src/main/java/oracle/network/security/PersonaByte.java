@@ -96,8 +96,7 @@ public abstract class PersonaByte implements Cryptographer, Serializable {
     byte[]                ret=null;
 
     try {
-      ret = new byte[output.available()];
-      output.read(ret, 0, ret.length);
+      ret = output.readAllBytes();
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
@@ -122,8 +121,7 @@ public abstract class PersonaByte implements Cryptographer, Serializable {
     byte[]                ret=null;
     
     try {
-      ret = new byte[output.available()];
-      output.read(ret, 0, ret.length);
+      ret = output.readAllBytes();
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
@@ -181,8 +179,7 @@ public abstract class PersonaByte implements Cryptographer, Serializable {
     byte[]                ret=null;
 
     try {
-      ret = new byte[output.available()];
-      output.read(ret, 0, ret.length);
+      ret = output.readAllBytes();
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }

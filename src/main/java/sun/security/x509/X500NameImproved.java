@@ -35,9 +35,12 @@ public class X500NameImproved extends X500Name {
         if( (commonName == null) || (commonName.trim().length() == 0) )
             throw new IOException("Missing common name attribute !");
             
+        // One slot for each known attribute that is set; other keys are not part of the name.
+        String known[] = { OU, O, L, ST, C };
         int nReqAtt = 1;
-        if (extraAttributes != null)
-            nReqAtt += extraAttributes.size();
+        for (int i = 0; extraAttributes != null && i < known.length; i++)
+            if (extraAttributes.getProperty(known[i]) != null)
+                nReqAtt++;
         
         // The array is filled from its end; the common name takes the last slot.
         int currAtt = nReqAtt-1;
@@ -123,6 +126,8 @@ public class X500NameImproved extends X500Name {
     }
 	
     private String getString2(DerValue attr) throws IOException {
+        if (attr == null)
+            throw new IOException("attribute not present");
         String value = attr.getAsString();
         if (value == null) {
             throw new IOException("not a DER string encoding, " + attr.tag);

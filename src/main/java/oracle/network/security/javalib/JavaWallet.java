@@ -94,11 +94,15 @@ public class JavaWallet extends Wallet {
     ObjectOutputStream out = new ObjectOutputStream(data);
     out.writeObject(personas);
     out.close();
-    FileOutputStream file = new FileOutputStream(new File(getWRL(), "wallet.wlt"));
+    byte[] sealed;
     try {
-      file.write(encrypt(data.toByteArray(), getPasswd()));
+      sealed = encrypt(data.toByteArray(), getPasswd());
     } catch (GeneralSecurityException e) {
       throw new IOException("Can't encrypt wallet: " + e);
+    }
+    FileOutputStream file = new FileOutputStream(new File(getWRL(), "wallet.wlt"));
+    try {
+      file.write(sealed);
     } finally {
       file.close();
     }
@@ -208,6 +212,10 @@ public class JavaWallet extends Wallet {
       return "organization";
     if (type.equalsIgnoreCase("ou"))
       return "organizationalUnit";
+    if (type.equalsIgnoreCase("dc"))
+      return "domain";
+    if (type.equalsIgnoreCase("cn"))
+      return "organizationalRole";
     return "locality";
   }
 
@@ -235,6 +243,8 @@ public class JavaWallet extends Wallet {
       out.print("-----BEGIN " + type + "-----\n" + b64.encodeToString(ders[i]) + "\n-----END " + type + "-----\n");
     }
     out.close();
+    if (out.checkError())
+      throw new IOException("Can't write " + name);
   }
 
   private byte[][] readPem(String name) throws IOException {
