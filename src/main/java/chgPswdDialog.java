@@ -184,7 +184,7 @@ public class chgPswdDialog extends Dialog {
     void okButton_KeyPressed(java.awt.event.KeyEvent event)
     {
         // If equals Return
-        if(java.awt.event.KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0) {
+        if(event.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
             if(newPassword.getText().compareTo(verifyPassword.getText()) != 0) {
                 // print error
                 dialogOpenFailed dia = new dialogOpenFailed((Frame)this.getParent(),"Error",true);
@@ -217,7 +217,7 @@ public class chgPswdDialog extends Dialog {
     void cancelButton_KeyPressed(java.awt.event.KeyEvent event)
     {
         // If equals Return
-        if(java.awt.event.KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0) {
+        if(event.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
             m_done = false;
             hide();
         }

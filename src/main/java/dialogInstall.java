@@ -288,7 +288,7 @@ public class dialogInstall extends Dialog {
 	void ok_KeyPressed(KeyEvent event) {
  		int key = event.getKeyCode();
 		String keyString = KeyEvent.getKeyText(key);
-		if (keyString.compareTo("Enter")==0)
+		if (keyString.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0)
 			get_def_tp_name();
 	}   
     void ok_Action(ActionEvent event) {
@@ -412,7 +412,7 @@ public class dialogInstall extends Dialog {
 	void close_KeyPressed(KeyEvent event) {
  		int key = event.getKeyCode();
 		String keyString = KeyEvent.getKeyText(key);
-		if (keyString.compareTo("Enter")==0) {
+		if (keyString.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 	        m_validChoice = true;
     	    m_confirmed = false;
     	    setVisible(false);                 // hide the Dialog
@@ -428,7 +428,7 @@ public class dialogInstall extends Dialog {
 	void aliasNext_KeyPressed(KeyEvent event) {
  		int key = event.getKeyCode();
 		String keyString = KeyEvent.getKeyText(key);
-		if (keyString.compareTo("Enter")==0) {
+		if (keyString.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 	        m_confirmed = true;                    // allow add to trustpoint list
     	    hide();
 		}
@@ -442,7 +442,7 @@ public class dialogInstall extends Dialog {
 	void aliasClose_KeyPressed(KeyEvent event) {
  		int key = event.getKeyCode();
 		String keyString = KeyEvent.getKeyText(key);
-		if (keyString.compareTo("Enter")==0) {
+		if (keyString.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 	        setVisible(false);                 // hide the Dialog
 		}
 	}   
@@ -453,7 +453,7 @@ public class dialogInstall extends Dialog {
    	void paste_KeyPressed(KeyEvent event) {
  		int key = event.getKeyCode();
 		String keyString = KeyEvent.getKeyText(key);
-		if (keyString.compareTo("Enter")==0) {
+		if (keyString.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 		    Toolkit tk = Toolkit.getDefaultToolkit();
 	        Clipboard cl =  tk.getSystemClipboard();
 
@@ -500,7 +500,7 @@ public class dialogInstall extends Dialog {
 	void fileBtn_KeyPressed(KeyEvent event) {
  		int key = event.getKeyCode();
 		String keyString = KeyEvent.getKeyText(key);
-		if (keyString.compareTo("Enter")==0)
+		if (keyString.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0)
 			read_cert_from_file();
 	}   
     void File_Action(ActionEvent event) {

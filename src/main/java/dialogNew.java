@@ -441,7 +441,7 @@ public class dialogNew extends Dialog
     void passwordClose_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             m_confirmed = false;
             setVisible(false);
@@ -458,7 +458,7 @@ public class dialogNew extends Dialog
     void passwordOk_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             m_confirmed = true;
 
@@ -524,7 +524,7 @@ public class dialogNew extends Dialog
     void locationNext_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
 
             // A missing directory leads to the "create directory" screen
@@ -573,7 +573,7 @@ public class dialogNew extends Dialog
     void locationCancel_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             m_confirmed = false;
             setVisible(false);
@@ -598,7 +598,7 @@ public class dialogNew extends Dialog
     void browse_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             BrowseFile dlg2 = new BrowseFile();
             String fName;
@@ -620,7 +620,7 @@ public class dialogNew extends Dialog
     void BtnYes_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             m_confirmed = true;
             File test = new File( walletLocation.getText() );
@@ -664,7 +664,7 @@ public class dialogNew extends Dialog
     void BtnNo_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             m_confirmed = false;
             setVisible(false);
@@ -680,7 +680,7 @@ public class dialogNew extends Dialog
     void randomBack_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             randomPanel.hide();
             setSize(insets().left + insets().right + 420,insets().top + insets().bottom + 220);
@@ -700,7 +700,7 @@ public class dialogNew extends Dialog
     void randomCancel_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             m_confirmed = false;
             setVisible(false);
@@ -716,7 +716,7 @@ public class dialogNew extends Dialog
     void randomNext_KeyPressed(KeyEvent event)
     {
         String szKey  = event.getKeyText(event.getKeyCode());
-        if (szKey.compareTo("Enter") == 0)
+        if (szKey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER)) == 0)
         {
             m_confirmed = true;
             // The random text needs at least 20 characters

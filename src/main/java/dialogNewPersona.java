@@ -703,7 +703,7 @@ public class dialogNewPersona extends Dialog {
 	void finished_KeyPressed(KeyEvent event)
 	{
 		String ky = event.getKeyText(event.getKeyCode());     /* get key code     * */
-		if ((ky.compareTo("Enter")) == 0) {                      /* enter?           * */
+		if ((ky.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))) == 0) {                      /* enter?           * */
 			m_confirmed = true;
 			setVisible(false);
 		}
@@ -718,7 +718,7 @@ public class dialogNewPersona extends Dialog {
 	void dnCancel_KeyPressed(KeyEvent event)
 	{
 		String ky = event.getKeyText(event.getKeyCode());     /* get key code     * */
-		if ((ky.compareTo("Enter")) == 0) {                      /* enter?           * */
+		if ((ky.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))) == 0) {                      /* enter?           * */
 			m_confirmed = false;
 			setVisible(false);
 		}
@@ -763,7 +763,7 @@ public class dialogNewPersona extends Dialog {
 		String tempkey;
 
 		tempkey = keyevt.getKeyText(keyevt.getKeyCode()); /* get key code     * */
-		if ((tempkey.compareTo("Enter")) == 0) {          /* enter?           * */
+		if ((tempkey.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))) == 0) {          /* enter?           * */
 
 			retryWarningPanel.hide();
 			setSize(insets().left + insets().right + 450, insets().top + insets().bottom + 372);
@@ -790,7 +790,7 @@ public class dialogNewPersona extends Dialog {
 	void HelpBtn_KeyPressed(KeyEvent event)
 	{
 		String ky = event.getKeyText(event.getKeyCode());     /* get key code     * */
-		if ((ky.compareTo("Enter")) == 0) {                      /* enter?           * */
+		if ((ky.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))) == 0) {                      /* enter?           * */
 			AdminHelp.showContents();
 		}
 	}

@@ -182,7 +182,7 @@ public String getPassword( )
 
 	void ok_KeyPressed(KeyEvent event)
 {
-	if ( KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0 )
+	if ( event.getKeyCode() == KeyEvent.VK_ENTER )
 	{
 	m_confirmed = true;
 	setVisible(false);
@@ -221,7 +221,7 @@ public String getPassword( )
 	      
 	void cancel_KeyPressed(java.awt.event.KeyEvent event)
 	{
-		if ( KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0 )
+		if ( event.getKeyCode() == KeyEvent.VK_ENTER )
 		{
 		m_confirmed = false;
 		setVisible(false);

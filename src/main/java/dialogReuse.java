@@ -254,7 +254,7 @@ public class dialogReuse extends Dialog {
 	
 	void close_KeyPressed(java.awt.event.KeyEvent event)
 {
-	if ( KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0 )
+	if ( event.getKeyCode() == KeyEvent.VK_ENTER )
 	{
 	    m_confirmed = false;
 		setVisible(false);
@@ -287,7 +287,7 @@ public class dialogReuse extends Dialog {
 
 	void ok_KeyPressed(java.awt.event.KeyEvent event)
 {
-	if ( KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0 )
+	if ( event.getKeyCode() == KeyEvent.VK_ENTER )
 	{
 		m_confirmed = true;
 		warningPanel.hide();
@@ -311,7 +311,7 @@ public class dialogReuse extends Dialog {
 
 	void checkNext_KeyPressed(java.awt.event.KeyEvent event)
 {
-	if ( KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0 )
+	if ( event.getKeyCode() == KeyEvent.VK_ENTER )
 	{
 		reusePanel.hide();
 		m_confirmed = true;
@@ -330,7 +330,7 @@ public class dialogReuse extends Dialog {
 
 	void checkCancel_KeyPressed(java.awt.event.KeyEvent event)
 {
-	if ( KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0 )
+	if ( event.getKeyCode() == KeyEvent.VK_ENTER )
 	{
 		m_confirmed = false;
 		setVisible(false);

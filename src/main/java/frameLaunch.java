@@ -1561,12 +1561,12 @@ public class frameLaunch extends Frame {
   }
 
   void personaDetail_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
       show_detail();
   }
 
   void personaUpdate_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
       install_cert();
 
   }
@@ -1582,7 +1582,7 @@ public class frameLaunch extends Frame {
   }
 
   void newWallet_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
       new_wallet();
   }
 
@@ -1592,12 +1592,12 @@ public class frameLaunch extends Frame {
   }
 
   void delWallet_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
       delete();
   }
 
   void open_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
       open_and_update();
   }
 
@@ -1668,7 +1668,7 @@ public class frameLaunch extends Frame {
   }
 
   void back_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
       back_to_intro_screen();
 
   }
@@ -1680,7 +1680,7 @@ public class frameLaunch extends Frame {
   }
 
   void trustpoints_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0)
+    if (event.getKeyCode() == KeyEvent.VK_ENTER)
       view_trustpoints();
   }
 
@@ -1692,7 +1692,7 @@ public class frameLaunch extends Frame {
   }
 
   void location_KeyPressed(java.awt.event.KeyEvent event) {
-    if (KeyEvent.getKeyText(event.getKeyCode()).compareTo("Enter") == 0) {
+    if (event.getKeyCode() == KeyEvent.VK_ENTER) {
       browse();
     }
 

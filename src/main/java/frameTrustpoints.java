@@ -254,7 +254,7 @@ public class frameTrustpoints extends Frame
     void trustpointInstall_KeyPressed(java.awt.event.KeyEvent event)
     {
 		String key = KeyEvent.getKeyText(event.getKeyCode());
-		if (key.compareTo("Enter")==0) {add_tp();}
+		if (key.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {add_tp();}
     }
 
 
@@ -319,7 +319,7 @@ public class frameTrustpoints extends Frame
     void trustpointView_KeyPressed(java.awt.event.KeyEvent event)
     {
 		String key = KeyEvent.getKeyText(event.getKeyCode());
-		if (key.compareTo("Enter")==0) {
+		if (key.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 			int row=trustpointMultiList.getSelectedRow();
 			try {
 				String j = trustpointMultiList.getCellText(row, 0);
@@ -470,7 +470,7 @@ public class frameTrustpoints extends Frame
 	void trustpointRemove_KeyPressed(java.awt.event.KeyEvent event)
 	{
 		String key = KeyEvent.getKeyText(event.getKeyCode());
-		if (key.compareTo("Enter")==0) {
+		if (key.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 			ConfirmDialog d = new ConfirmDialog(this, true);
 			d.show();
 			if (d.m_delete) {
@@ -518,7 +518,7 @@ public class frameTrustpoints extends Frame
     void close_KeyPressed(java.awt.event.KeyEvent event)
     {
 		String key = KeyEvent.getKeyText(event.getKeyCode());
-		if (key.compareTo("Enter")==0) {
+		if (key.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 			// Get Rid of Trustpoint dialog.
 			setVisible(false);
 		}
@@ -534,7 +534,7 @@ public class frameTrustpoints extends Frame
 	void Btnhelp_KeyPressed(java.awt.event.KeyEvent event)
 	{
 		String key = KeyEvent.getKeyText(event.getKeyCode());
-		if (key.compareTo("Enter")==0) {
+		if (key.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 			AdminHelp.showContents();		}
 	}
 
