@@ -56,6 +56,8 @@ public class BrowseFile
 
     certFileBrowse.setFile(defFile);
     certFileBrowse.show();
+    if (certFileBrowse.getFile() == null)
+      return null; // cancelled
     return new StringBuffer().append(certFileBrowse.getDirectory()).append(
         certFileBrowse.getFile()).toString();
   }

@@ -380,7 +380,8 @@ public class dialogInstall extends Dialog {
 	public String getBase64() {
 
         String b64 = m_base64Cert.trim(); // Strip leading or trailing blanks
-        if (b64.startsWith("---") && b64.endsWith("---"))
+        // the header and footer lines go; text that has no such lines stays whole
+        if (b64.startsWith("---") && b64.endsWith("---") && b64.lastIndexOf("\n--") > b64.indexOf('\n'))
             b64 = b64.substring(b64.indexOf('\n'), b64.lastIndexOf("\n--"));
         return b64;
 	}
@@ -513,7 +514,10 @@ public class dialogInstall extends Dialog {
     	String currentFilePath = "certificate.txt";
     	String base64_str = "";
     	String p = "";
-    	File file = new File(browseFile.getCertFileName(currentFilePath));
+    	String fileName = browseFile.getCertFileName(currentFilePath);
+    	if (fileName == null)
+    		return;
+    	File file = new File(fileName);
 		int count = 0;
 		try {
 			FileInputStream fis = new FileInputStream(file);

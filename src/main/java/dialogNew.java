@@ -385,6 +385,7 @@ public class dialogNew extends Dialog
 
     void Dialog1_WindowClosing(WindowEvent e)
     {
+        m_confirmed = false;
         hide();
     }
 

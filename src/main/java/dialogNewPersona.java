@@ -694,6 +694,11 @@ public class dialogNewPersona extends Dialog {
 			country.addItem("ZR");
 			country.addItem("ZW");
 		}
+		if (strcountry1.indexOf('-') > 0) {	// the ranges stay, to choose another one
+			String ranges[] = { "AD-CV", "CX-JT", "IQ-ML", "MN-SI", "SJ-ZW" };
+			for (int i = 0; i < ranges.length; i++)
+				country.addItem(ranges[i]);
+		}
 	}
 
 	/****************************************************************

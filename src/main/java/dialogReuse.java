@@ -224,6 +224,7 @@ public class dialogReuse extends Dialog {
 	void Dialog1_WindowClosing(java.awt.event.WindowEvent event)
 	{
 		// Hide the Dialog
+		m_confirmed = false;
 		hide();
 	} 
 
@@ -314,6 +315,7 @@ public class dialogReuse extends Dialog {
 	if ( event.getKeyCode() == KeyEvent.VK_ENTER )
 	{
 		reusePanel.hide();
+		m_keep_trustpoints = !radioReplace.getState();
 		m_confirmed = true;
 		setVisible(false);
 
@@ -324,6 +326,7 @@ public class dialogReuse extends Dialog {
 	void checkNext_Action(java.awt.event.ActionEvent event)
 	{
 		reusePanel.hide();
+		m_keep_trustpoints = !radioReplace.getState();
 		m_confirmed = true;
 		setVisible(false);
 	}

@@ -1013,7 +1013,7 @@ public class frameLaunch extends Frame {
     }
 
     retval = retval.trim();
-    if (retval.startsWith("---") && retval.endsWith("---")) {
+    if (retval.startsWith("---") && retval.endsWith("---") && retval.lastIndexOf("\n--") > retval.indexOf('\n')) {
       currentLine = retval.substring(retval.indexOf('\n'), retval.lastIndexOf("\n--"));
     } else {
       currentLine = retval;
@@ -1143,7 +1143,7 @@ public class frameLaunch extends Frame {
     JavaSelfIdent jms = (JavaSelfIdent) m_persona.getSelfIdent();
 
     if (jms.getRequested()) {
-      set_Persona_State("REQUESTED");
+      set_Persona_State(msgBundle.getString("mREQUESTED"));
       m_pkcs10String = jms.getCertificateRequest();
 
       m_cert_view.setTitle("Requested Certificate");
@@ -1155,7 +1155,7 @@ public class frameLaunch extends Frame {
       textCertificate.setText("NONE");
       textCertificate.disable();
     } else {
-      set_Persona_State("READY");
+      set_Persona_State(msgBundle.getString("mREADY"));
       m_cert_view.setTitle("Certificate");
       textCertificate.setText(m_cert_view.get_Certificate_Desc());
       textCertificate.enable();
@@ -1166,9 +1166,9 @@ public class frameLaunch extends Frame {
 
   public void cmd_WriteWallet(boolean gui) {
     try {
-      if (m_personaState == msgBundle.getString("mREADY")) {
+      if (m_personaState.compareTo(msgBundle.getString("mREADY")) == 0) {
         ((JavaWallet) m_wallet).export(true);
-      } else if (m_personaState == msgBundle.getString("mREQUESTED")) {
+      } else if (m_personaState.compareTo(msgBundle.getString("mREQUESTED")) == 0) {
         JavaSelfIdent m_JavaSelfIdent = (JavaSelfIdent) this.m_persona.getSelfIdent();
         X509Cert signedCertificate = (X509Cert) m_JavaSelfIdent.getJavaCert();
         PrivateKey privateKey = m_JavaSelfIdent.getJavaKey();

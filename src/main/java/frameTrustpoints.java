@@ -411,7 +411,8 @@ public class frameTrustpoints extends Frame
 			fewCert.encode(rawCertPipeOut);
 			cert.decode(rawCertPipeIn);
 			rawCertPipeIn.close(); rawCertPipeOut.close();
-   		} catch (Exception e){System.out.println("exception in making new ORACLE cert " + e.toString());}
+   		} catch (Exception e){System.out.println("exception in making new ORACLE cert " + e.toString());
+			throw new IncompleteInputException(0);}
 	    // This is the ORACLE version of the entered certificate.
 		m_cert = cert;
     }

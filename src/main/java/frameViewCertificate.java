@@ -417,6 +417,8 @@ public class frameViewCertificate extends Frame {
     saveFileDialog1.show ();
     String selectedFileDir = saveFileDialog1.getDirectory ();
     String selectedFileName = saveFileDialog1.getFile ();
+    if (selectedFileName == null)
+      return;
     String selectedFile = selectedFileDir + File.separator + selectedFileName;
     try {
       FileOutputStream fos = new FileOutputStream (selectedFile);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
@@ -19,6 +20,7 @@ import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -52,6 +54,7 @@ public class WindowTest {
   public TemporaryFolder tmp = new TemporaryFolder();
 
   static volatile Throwable failed;
+  static volatile boolean acted;
 
   interface Steps {
     void run() throws Exception;
@@ -75,15 +78,17 @@ public class WindowTest {
    *  modal dialogs block, while answers deal with the windows it opens from a thread beside it. */
   static void click(Object control, Steps answers) throws Exception {
     failed = null;
+    acted = false;
     Thread t = new Thread(() -> {
       try {
         if (answers != null)
           answers.run();
       } catch (Throwable e) {
         failed = e;
-        for (Window w : Window.getWindows())
-          if (w instanceof Dialog && w.isShowing())
-            w.setVisible(false); // frees the test's thread
+        for (long end = System.currentTimeMillis() + 30000; !acted && System.currentTimeMillis() < end; Thread.yield())
+          for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing())
+              w.setVisible(false); // frees the test's thread
       }
     });
     t.setDaemon(true);
@@ -96,6 +101,7 @@ public class WindowTest {
       assertTrue(((Component) control).isEnabled());
       ((Component) control).dispatchEvent(e);
     }
+    acted = true;
     t.join(30000);
     if (failed != null)
       throw new AssertionError(failed);
@@ -155,6 +161,20 @@ public class WindowTest {
    *  while the event thread lays it out, and a setText beside that fails. */
   static void type(TextArea a, String text) throws Exception {
     EventQueue.invokeAndWait(() -> a.setText(text));
+  }
+
+  /** Closes the window from its title bar; the action that showed it must end there. */
+  static void closeBox(Window w) throws Exception {
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+    until(() -> acted);
+  }
+
+  /** Chooses item in the choice, as a user does. */
+  static void choose(Choice c, String item) throws Exception {
+    c.select(item);
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
+        new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, item, ItemEvent.SELECTED));
+    EventQueue.invokeAndWait(() -> {});
   }
 
   static MenuItem item(Frame f, String menu, String label) {
@@ -250,8 +270,27 @@ public class WindowTest {
       dialogNewPersona p = shown("dialogNewPersona");
       p.commonName.setText("Jo Smith");
       p.organization.setText("Acme");
+      for (String c : new String[] { "SJ-ZW", "AD-CV", "CA" }) // a country from one range, then another
+        choose(p.country, c);
+      assertEquals("CA", p.country.getSelectedItem());
       press(p, "OK");
     };
+    for (String pw : new String[] { "short1", PW }) // closed after the password's, then the random data's error
+      click(button(f, "Create"), () -> {
+        identity.run();
+        dialogNew n = shown("dialogNew");
+        press(n, "Next>>>");
+        n.walletPassword.setText(pw);
+        n.passwordVerify.setText(pw);
+        press(n, "Next>>>");
+        if (pw.equals(PW)) {
+          n.textRandom.setText("too short");
+          press(n, "OK");
+        }
+        press(shown("dialogOpenFailed"), "OK");
+        closeBox(n);
+      });
+    assertFalse(new File(tmp.getRoot(), "wallet.wlt").exists());
     click(button(f, "Create"), () -> {
       identity.run();
       dialogNew n = shown("dialogNew");
@@ -287,19 +326,22 @@ public class WindowTest {
     click(item(f, "File", "Save"), null);
 
     click(button(f, "Close"), null);
-    click(button(f, "Create"), () -> { // a wallet is there already
-      identity.run();
-      dialogNew n = shown("dialogNew");
-      press(n, "Next>>>");
-      n.walletPassword.setText(PW);
-      n.passwordVerify.setText(PW);
-      press(n, "Next>>>");
-      n.textRandom.setText(RAND);
-      press(n, "OK");
-      dialogReuse r = shown("dialogReuse");
-      assertEquals("This operation will overwrite the wallet already existing at", r.label11.getText());
-      press(r, "Cancel");
-    });
+    for (String answer : new String[] { "Cancel", "OK" }) // a wallet is there already: Cancel, or OK and the window closed
+      click(button(f, "Create"), () -> {
+        identity.run();
+        dialogNew n = shown("dialogNew");
+        press(n, "Next>>>");
+        n.walletPassword.setText(PW);
+        n.passwordVerify.setText(PW);
+        press(n, "Next>>>");
+        n.textRandom.setText(RAND);
+        press(n, "OK");
+        dialogReuse r = shown("dialogReuse");
+        assertEquals("This operation will overwrite the wallet already existing at", r.label11.getText());
+        press(r, answer);
+        if (answer.equals("OK"))
+          closeBox(r);
+      });
     assertEquals("This wallet contains a REQUESTED certificate.\n", LineModeTest.read(new File(dir, "wallet.ini")));
   }
 
@@ -410,6 +452,14 @@ public class WindowTest {
       assertEquals("was not recognized as being base64", e.label2.getText());
       assertEquals("encoded certificate", e.label3.getText());
       press(e, "OK");
+    });
+    click(button(t, "Add..."), () -> { // a bundle longer than the decoder's 8 KB buffer: refused, not added empty
+      dialogInstall d = shown("Install a new Trustpoint");
+      type(d.installText, LineModeTest.read(new File(LineModeTest.ca, "ca.pem")).repeat(10));
+      press(d, "Next>>>");
+      until(d.textAlias::isShowing);
+      press(d, "OK");
+      press(shown("dialogOpenFailed"), "OK");
     });
     assertEquals(6, f.m_persona.listTrustedIdents().length);
     click(button(t, "Add..."), () -> {
