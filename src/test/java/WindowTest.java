@@ -55,6 +55,7 @@ public class WindowTest {
 
   static volatile Throwable failed;
   static volatile boolean acted;
+  static volatile Thread clicker;
 
   interface Steps {
     void run() throws Exception;
@@ -79,6 +80,7 @@ public class WindowTest {
   static void click(Object control, Steps answers) throws Exception {
     failed = null;
     acted = false;
+    clicker = Thread.currentThread();
     Thread t = new Thread(() -> {
       try {
         if (answers != null)
@@ -153,8 +155,16 @@ public class WindowTest {
   }
 
   static void post(Component c) throws Exception {
+    settled();
     Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new ActionEvent(c, ActionEvent.ACTION_PERFORMED, ""));
     EventQueue.invokeAndWait(() -> {}); // till the action has run, or shown a modal dialog
+  }
+
+  /** Till the test's thread waits in a modal dialog's loop, or its action has ended: a dialog that the test's
+   *  thread shows and an event hides before that thread enters the dialog's loop leaves it waiting for good. */
+  static void settled() throws Exception {
+    until(() -> acted || clicker.getState() == Thread.State.WAITING && Arrays.stream(clicker.getStackTrace())
+        .anyMatch(e -> e.getClassName().equals("java.awt.WaitDispatchSupport")));
   }
 
   /** Sets a text area's text on the event thread: Java 17's X11 peer of a TextArea unhooks its parent
@@ -165,6 +175,7 @@ public class WindowTest {
 
   /** Closes the window from its title bar; the action that showed it must end there. */
   static void closeBox(Window w) throws Exception {
+    settled();
     Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
     until(() -> acted);
   }
