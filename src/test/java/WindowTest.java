@@ -273,6 +273,17 @@ public class WindowTest {
     assertTrue(f.open.isEnabled() && f.delWallet.isEnabled());
   }
 
+  /** Through the identity dialog and the wallet's location to its password, typed and Next>>> pressed. */
+  static dialogNew toPassword(Steps identity, String pw) throws Exception {
+    identity.run();
+    dialogNew n = shown("dialogNew");
+    press(n, "Next>>>");
+    n.walletPassword.setText(pw);
+    n.passwordVerify.setText(pw);
+    press(n, "Next>>>");
+    return n;
+  }
+
   @Test // G3
   public void createWalletThroughTheDialogs() throws Exception {
     File dir = new File(tmp.getRoot(), "new");
@@ -288,12 +299,7 @@ public class WindowTest {
     };
     for (String pw : new String[] { "short1", PW }) // closed after the password's, then the random data's error
       click(button(f, "Create"), () -> {
-        identity.run();
-        dialogNew n = shown("dialogNew");
-        press(n, "Next>>>");
-        n.walletPassword.setText(pw);
-        n.passwordVerify.setText(pw);
-        press(n, "Next>>>");
+        dialogNew n = toPassword(identity, pw);
         if (pw.equals(PW)) {
           n.textRandom.setText("too short");
           press(n, "OK");
@@ -339,12 +345,7 @@ public class WindowTest {
     click(button(f, "Close"), null);
     for (String answer : new String[] { "Cancel", "OK" }) // a wallet is there already: Cancel, or OK and the window closed
       click(button(f, "Create"), () -> {
-        identity.run();
-        dialogNew n = shown("dialogNew");
-        press(n, "Next>>>");
-        n.walletPassword.setText(PW);
-        n.passwordVerify.setText(PW);
-        press(n, "Next>>>");
+        dialogNew n = toPassword(identity, PW);
         n.textRandom.setText(RAND);
         press(n, "OK");
         dialogReuse r = shown("dialogReuse");
