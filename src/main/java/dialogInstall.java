@@ -513,7 +513,6 @@ public class dialogInstall extends Dialog {
     	BrowseFile browseFile = new BrowseFile();
     	String currentFilePath = "certificate.txt";
     	String base64_str = "";
-    	String p = "";
     	String fileName = browseFile.getCertFileName(currentFilePath);
     	if (fileName == null)
     		return;
@@ -523,9 +522,7 @@ public class dialogInstall extends Dialog {
 			FileInputStream fis = new FileInputStream(file);
 			int c;
 			while((c=fis.read())>-1){
-				Character my_c = new Character((char) c);
-				p = my_c.toString();
-			  	base64_str = base64_str + p;
+			  	base64_str = base64_str + (char) c;
 				count ++;
 			}
 
