@@ -783,7 +783,7 @@ public class dialogNewPersona extends Dialog {
 	 * hides the warning panel and shows the identity panel    *
 	 ***********************************************************/
 
-	void retry_Action(ActionEvent action2) {
+	void retry_Action(ActionEvent event) {
 
 		retryWarningPanel.hide();
 
