@@ -289,13 +289,13 @@ public class frameTrustpoints extends Frame
 			JTI.setJavaCert(m_cert);
 			JTI.setDesc(m_desc);
 			// Add certificate to the Persona's list of "trustpoints"
-			m_persona.addTrustedIdent((TrustedIdentity)JTI);
+			m_persona.addTrustedIdent(JTI);
 			// Adding this trustpoint to the to the list of trustpoints
 			//  so it can be viewed by this dialog.
 			int j=m_persona.listTrustedIdents().length;
 			int k=j-1;
 			if (k<0) return;
-			String r=((TrustedIdentity)JTI).getDesc();
+			String r=JTI.getDesc();
 		    trustpointMultiList.addTextCell(k,0,r);
 			trustpointMultiList.enable();
 		} catch (Exception e) {
