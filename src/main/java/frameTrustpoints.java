@@ -292,11 +292,9 @@ public class frameTrustpoints extends Frame
 			m_persona.addTrustedIdent(JTI);
 			// Adding this trustpoint to the to the list of trustpoints
 			//  so it can be viewed by this dialog.
-			int j=m_persona.listTrustedIdents().length;
-			int k=j-1;
-			if (k<0) return;
-			String r=JTI.getDesc();
-		    trustpointMultiList.addTextCell(k,0,r);
+			int row=m_persona.listTrustedIdents().length-1;
+			if (row<0) return;
+		    trustpointMultiList.addTextCell(row,0,JTI.getDesc());
 			trustpointMultiList.enable();
 		} catch (Exception e) {
 			// If certificate version of imported Base-64 data is not an X509 certificate
