@@ -320,8 +320,8 @@ public class frameTrustpoints extends Frame
 		if (key.compareTo(KeyEvent.getKeyText(KeyEvent.VK_ENTER))==0) {
 			int row=trustpointMultiList.getSelectedRow();
 			try {
-				String j = trustpointMultiList.getCellText(row, 0);
-				TrustedIdentity t = m_persona.getTrustedIdent(j);
+				String alias = trustpointMultiList.getCellText(row, 0);
+				TrustedIdentity t = m_persona.getTrustedIdent(alias);
 				// Display Dialog to view certificate
 				frameViewCertificate fvc = new frameViewCertificate(msgBundle.getString("mTpCert"));//$NON-NLS-1$
 				fvc.label3.setText(msgBundle.getString("mTpCert1"));//$NON-NLS-1$
@@ -343,8 +343,8 @@ public class frameTrustpoints extends Frame
     {
 		int row=trustpointMultiList.getSelectedRow();
 		try {
-			String j = trustpointMultiList.getCellText(row, 0);
-			TrustedIdentity t = m_persona.getTrustedIdent(j);
+			String alias = trustpointMultiList.getCellText(row, 0);
+			TrustedIdentity t = m_persona.getTrustedIdent(alias);
 			// Display Dialog to view certificate
 			frameViewCertificate fvc = new frameViewCertificate(msgBundle.getString("mTpCert"));//$NON-NLS-1$
 			fvc.label3.setText(msgBundle.getString("mTpCert1"));//$NON-NLS-1$
@@ -477,8 +477,8 @@ public class frameTrustpoints extends Frame
 			// trustpoint.
 				try {
 					int row = trustpointMultiList.getSelectedRow();
-					String k = trustpointMultiList.getCellText(row, 0);
-					m_persona.removeTrustedIdent(k);
+					String alias = trustpointMultiList.getCellText(row, 0);
+					m_persona.removeTrustedIdent(alias);
 					// With this delete we want to make sure that the display
 					//  of trustpoints is re-synchronized with the actual record
 					//  of trustpoint data in the persona.
@@ -501,8 +501,8 @@ public class frameTrustpoints extends Frame
 		// trustpoint.
 			try {
 				int row = trustpointMultiList.getSelectedRow();
-				String k = trustpointMultiList.getCellText(row, 0);
-				m_persona.removeTrustedIdent(k);
+				String alias = trustpointMultiList.getCellText(row, 0);
+				m_persona.removeTrustedIdent(alias);
 				// With this delete we want to make sure that the display
 				//  of trustpoints is re-synchronized with the actual record
 				//  of trustpoint data in the persona.
