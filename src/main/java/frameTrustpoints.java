@@ -370,7 +370,7 @@ public class frameTrustpoints extends Frame
 		PipedInputStream  rawCertPipeIn = null;
 		BufferedInputStream  rawCertBufferedIn = null;
 		B64DecodeStream b64Strm = null;
-		X509Cert fewCert = null;
+		X509Cert decodedCert = null;
 		Certificate cert = null;
 	   	// What we have here
 	   	// 		A PipeOutputStream and a PipeInputStream ( this are stuck together
@@ -392,8 +392,8 @@ public class frameTrustpoints extends Frame
 		try{
 			rawCertPipeOut.write(Base64.getBytes(), 0, Base64.getBytes().length);
 			rawCertPipeOut.flush();
-			fewCert = new X509Cert();
-		    fewCert.decode(b64Strm);
+			decodedCert = new X509Cert();
+		    decodedCert.decode(b64Strm);
    		} catch (Exception e)
             {System.out.println("exception in decoding DER stream " + e.toString()); //$NON-NLS-1$
 			throw new IncompleteInputException(0);}
@@ -406,7 +406,7 @@ public class frameTrustpoints extends Frame
 	    	//			2. Read the DER certificate from the pipe stream into a new
 	    	//				ORACLE version of the certificate.
 			cert = new oracle.security.x509.X509Cert();
-			fewCert.encode(rawCertPipeOut);
+			decodedCert.encode(rawCertPipeOut);
 			cert.decode(rawCertPipeIn);
 			rawCertPipeIn.close(); rawCertPipeOut.close();
    		} catch (Exception e){System.out.println("exception in making new ORACLE cert " + e.toString());
