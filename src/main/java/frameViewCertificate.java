@@ -245,8 +245,8 @@ public class frameViewCertificate extends Frame {
     X509Cert xcert = (X509Cert)certificate;
     X500Name subj = xcert.getSubjectName ();
     X500Name issu = xcert.getIssuerName ();
-    BigInt serialNumber = ((sun.security.x509.X509Cert)xcert).getSerialNumber ();
-    int version = ((sun.security.x509.X509Cert)xcert).getVersion () + 1;
+    BigInt serialNumber = xcert.getSerialNumber ();
+    int version = xcert.getVersion () + 1;
     m_certificate_description = "";
     m_signer_description = "";
     m_serial = serialNumber.toString ();
