@@ -63,8 +63,6 @@ public class framePreferences extends Frame {
 
         SymWindow(framePreferences framePreferences) {
             frame = framePreferences;
-            frame = framePreferences;
-            ;
         }
     }
 
