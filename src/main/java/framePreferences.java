@@ -142,11 +142,7 @@ public class framePreferences extends Frame {
             stateConstraints.anchor = GridBagConstraints.NORTHWEST;
             stateConstraints.fill = GridBagConstraints.BOTH;
 
-            {
-                Insets tempInsets = null;
-                tempInsets = new Insets(0, 0, 0, 0);
-                stateConstraints.insets = tempInsets;
-            }
+            stateConstraints.insets = new Insets(0, 0, 0, 0);
             ((GridBagLayout) panelState.getLayout()).setConstraints(state, stateConstraints);
             this.panelState.add(state);
 
@@ -167,11 +163,7 @@ public class framePreferences extends Frame {
             localityConstraints.anchor = GridBagConstraints.NORTHWEST;
             localityConstraints.fill = GridBagConstraints.BOTH;
 
-            {
-                Insets tempInsets = null;
-                tempInsets = new Insets(0, 0, 0, 0);
-                localityConstraints.insets = tempInsets;
-            }
+            localityConstraints.insets = new Insets(0, 0, 0, 0);
             ((GridBagLayout) this.panelLoc.getLayout()).setConstraints(this.locality, localityConstraints);
             this.panelLoc.add(locality);
 
@@ -192,11 +184,7 @@ public class framePreferences extends Frame {
             unitConstraints.anchor = GridBagConstraints.NORTHWEST;
             unitConstraints.fill = GridBagConstraints.BOTH;
 
-            {
-                Insets tempInsets = null;
-                tempInsets = new Insets(0, 0, 0, 0);
-                unitConstraints.insets = tempInsets;
-            }
+            unitConstraints.insets = new Insets(0, 0, 0, 0);
             ((GridBagLayout) panelUnit.getLayout()).setConstraints(unit, unitConstraints);
             panelUnit.add(unit);
 
@@ -216,11 +204,7 @@ public class framePreferences extends Frame {
             orgConstraints.anchor = GridBagConstraints.NORTHWEST;
             orgConstraints.fill = GridBagConstraints.BOTH;
 
-            {
-                Insets tempInsets = null;
-                tempInsets = new Insets(0, 0, 0, 0);
-                orgConstraints.insets = tempInsets;
-            }
+            orgConstraints.insets = new Insets(0, 0, 0, 0);
             ((GridBagLayout) panelOrg.getLayout()).setConstraints(organization, orgConstraints);
             this.panelOrg.add(organization);
 
@@ -240,11 +224,7 @@ public class framePreferences extends Frame {
             commonNameConstraints.anchor = GridBagConstraints.NORTHWEST;
             commonNameConstraints.fill = GridBagConstraints.BOTH;
 
-            {
-                Insets tempInsets = null;
-                tempInsets = new Insets(0, 0, 0, 0);
-                commonNameConstraints.insets = tempInsets;
-            }
+            commonNameConstraints.insets = new Insets(0, 0, 0, 0);
             ((GridBagLayout) panelCommon.getLayout()).setConstraints(commonName, commonNameConstraints);
             this.panelCommon.add(commonName);
 
