@@ -58,11 +58,11 @@ public class AboutDialog extends java.awt.Dialog {
 		borderPanel1.add(okButton);
 		label1 = new java.awt.Label(msgBundle.getString("mProd2"));
 		label1.setBounds(14, 14, 264, 18);
-		label1.setFont(new java.awt.Font("Dialog", 0, 12));
+		label1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		borderPanel1.add(label1);
 		label2 = new java.awt.Label(msgBundle.getString("mCopyright"));
 		label2.setBounds(14, 34, 264, 18);
-		label2.setFont(new java.awt.Font("Dialog", 0, 12));
+		label2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
 		borderPanel1.add(label2);
 		more = new java.awt.Button();
 		more.setActionCommand("OK");

@@ -61,13 +61,13 @@ public class ConfirmDialog
     yesButton.setActionCommand("button");
     yesButton.setLabel(msgBundle.getString("mYes"));
     yesButton.setBounds(38, 60, 86, 24);
-    yesButton.setFont(new java.awt.Font("Dialog", 0, 12));
+    yesButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     confirmPanel.add(yesButton);
     noButton = new java.awt.Button();
     noButton.setActionCommand("button");
     noButton.setLabel(msgBundle.getString("mNo"));
     noButton.setBounds(158, 60, 86, 24);
-    noButton.setFont(new java.awt.Font("Dialog", 0, 12));
+    noButton.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     confirmPanel.add(noButton);
     setTitle("");
 
