@@ -14,20 +14,20 @@ import java.io.Serializable;
 public abstract class PersonaByte implements Cryptographer, Serializable {
   
   public byte[] sign(byte[] payload) throws CryptoException {
-    ByteArrayOutputStream   input = new ByteArrayOutputStream();
-    OutputStream            output = sign(input);
+    ByteArrayOutputStream   result = new ByteArrayOutputStream();
+    OutputStream            output = sign(result);
 
     try {
       output.write(payload, 0, payload.length);
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
-    return input.toByteArray();
+    return result.toByteArray();
   }
 
   public byte[] signDetached(byte[] payload) throws CryptoException {
-    ByteArrayOutputStream   input = new ByteArrayOutputStream();
-    DetachSignOutputStream  output = signDetached(input);
+    ByteArrayOutputStream   result = new ByteArrayOutputStream();
+    DetachSignOutputStream  output = signDetached(result);
 
     try {
       output.write(payload, 0, payload.length);
@@ -79,15 +79,15 @@ public abstract class PersonaByte implements Cryptographer, Serializable {
   }
 
   public byte[] pkEncrypt(byte[] payload, Identity[] dest) throws CryptoException {
-    ByteArrayOutputStream   input = new ByteArrayOutputStream();
-    OutputStream            output = pkEncrypt(input, dest);
+    ByteArrayOutputStream   result = new ByteArrayOutputStream();
+    OutputStream            output = pkEncrypt(result, dest);
 
     try {
       output.write(payload, 0, payload.length);
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
-    return input.toByteArray();
+    return result.toByteArray();
   }
 
   public byte[] pkDecrypt(byte[] payload) throws CryptoException {
@@ -104,15 +104,15 @@ public abstract class PersonaByte implements Cryptographer, Serializable {
   }
 
   public byte[] envelope(byte[] payload, Identity[] dest) throws CryptoException {
-    ByteArrayOutputStream   input = new ByteArrayOutputStream();
-    OutputStream            output = envelope(input, dest);
+    ByteArrayOutputStream   result = new ByteArrayOutputStream();
+    OutputStream            output = envelope(result, dest);
 
     try {
       output.write(payload, 0, payload.length);
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
-    return input.toByteArray();
+    return result.toByteArray();
   }
 
   public byte[] deEnvelope(byte[] data) throws CryptoException, ValidateException, VerifyException {
@@ -138,39 +138,39 @@ public abstract class PersonaByte implements Cryptographer, Serializable {
   }
   
   public byte[] hash(byte[] payload) throws CryptoException {
-    ByteArrayOutputStream   input = new ByteArrayOutputStream();
-    OutputStream            output = hash(input);
+    ByteArrayOutputStream   result = new ByteArrayOutputStream();
+    OutputStream            output = hash(result);
 
     try {
       output.write(payload, 0, payload.length);
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
-    return input.toByteArray();
+    return result.toByteArray();
   }
 
   public byte[] keyedHash(byte[] payload, byte[] key) throws CryptoException {
-    ByteArrayOutputStream   input = new ByteArrayOutputStream();
-    OutputStream            output = keyedHash(input, key);
+    ByteArrayOutputStream   result = new ByteArrayOutputStream();
+    OutputStream            output = keyedHash(result, key);
 
     try {
       output.write(payload, 0, payload.length);
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
-    return input.toByteArray();
+    return result.toByteArray();
   }
  
   public byte[] encrypt(byte[] payload) throws CryptoException {
-    ByteArrayOutputStream   input = new ByteArrayOutputStream();
-    OutputStream            output = encrypt(input);
+    ByteArrayOutputStream   result = new ByteArrayOutputStream();
+    OutputStream            output = encrypt(result);
 
     try {
       output.write(payload, 0, payload.length);
     } catch (IOException ioe) {
       throw new CryptoException("IO Error");
     }
-    return input.toByteArray();
+    return result.toByteArray();
   }
 
   public byte[] decrypt(byte[] payload) throws CryptoException {
@@ -189,7 +189,7 @@ public abstract class PersonaByte implements Cryptographer, Serializable {
   public void seedRandom (byte[] seedinfo) throws CryptoException {}
   public byte[] randomBytes (int numbytes) throws CryptoException { return null; } 
   public int randomNumber() { return 0; }
-  public abstract SignOutputStream sign(OutputStream input) throws CryptoException;
+  public abstract SignOutputStream sign(OutputStream payload) throws CryptoException;
   public abstract DetachSignOutputStream signDetached(OutputStream payload) throws CryptoException;
   public abstract VerifyInputStream verify(InputStream payload, Identity originator) throws CryptoException;
   public abstract DetachVerifyInputStream verifyDetached(InputStream payload, byte[] signature, Identity originator) throws CryptoException;
