@@ -21,7 +21,7 @@ import oracle.network.security.javalib.JavaSelfIdent;
 public abstract class Persona implements Cryptographer, Serializable, Cloneable {
   private String                _desc;
   private String                _prot;
-  private oracle.network.security.SelfIdentity _selfident;
+  private SelfIdentity          _selfident;
   private Vector                _trustedidents;
 
   public Object clone() throws CloneNotSupportedException {
@@ -39,7 +39,7 @@ public abstract class Persona implements Cryptographer, Serializable, Cloneable 
     if (_selfident == null) {
       cloned._selfident = null;
     } else {
-      cloned._selfident = (oracle.network.security.SelfIdentity)_selfident.clone();
+      cloned._selfident = (SelfIdentity)_selfident.clone();
     }
     Enumeration enum_ = _trustedidents.elements();
     cloned._trustedidents = new Vector();
