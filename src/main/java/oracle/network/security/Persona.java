@@ -45,7 +45,7 @@ public abstract class Persona implements Cryptographer, Serializable, Cloneable 
     cloned._trustedidents = new Vector();
     while (enum_.hasMoreElements()) {
       TrustedIdentity tid = (TrustedIdentity) enum_.nextElement();
-      cloned._trustedidents.addElement((TrustedIdentity)tid.clone());
+      cloned._trustedidents.addElement(tid.clone());
     }
     return cloned;
   }
