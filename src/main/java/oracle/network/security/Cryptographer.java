@@ -8,7 +8,7 @@ public interface Cryptographer {
   public byte[] sign(byte[] arr) throws CryptoException;
   public SignOutputStream sign(OutputStream output_stream) 
     throws CryptoException;
-  public byte[] signDetached(byte[] signature) 
+  public byte[] signDetached(byte[] buf) 
     throws CryptoException;
   public DetachSignOutputStream signDetached(OutputStream output_stream)
     throws CryptoException;
