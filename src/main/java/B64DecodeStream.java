@@ -120,7 +120,7 @@ extends FilterInputStream
 		/** decoded bytes left ? **/
 		if(numBytes>0){
 			numBytes--;
-			return (int)(myBytes[numBytes]&0xff);
+			return myBytes[numBytes]&0xff;
 		}
 
 		int k=super.read();
@@ -195,7 +195,7 @@ extends FilterInputStream
 			numBytes=2;
 		}
 		k= (abcd[0] <<2) + (abcd[1] >>4);
-		return (int) k&0xff;
+		return k&0xff;
 	}
 
 	public int read(byte buf[], int offset, int howmuch)throws IOException{
