@@ -124,7 +124,7 @@ extends FilterInputStream
 		}
 
 		int k=super.read();
-		while(k!=-1){
+		while(k!=EOF){
 			if(decodeArray[k]!=SKIP){
 				abcd[0]=k;
 				break;
@@ -133,23 +133,23 @@ extends FilterInputStream
 		}
 
 		// now "peek" at B
-		if(k!=-1){
+		if(k!=EOF){
 			abcd[0] = decodeArray[k]&0xff;
 			k=super.read();
-			while(k!=-1){
+			while(k!=EOF){
 				if(decodeArray[k]!=SKIP){
 					abcd[1]=k;
 					break;
 				}
 				k=super.read();
 			}
-		}else return -1;
+		}else return EOF;
 		
 		// do we have a B ?
-		if(k!=-1){
+		if(k!=EOF){
 			abcd[1] = decodeArray[k]&0xff;
 			k=super.read();
-			while(k!=-1){
+			while(k!=EOF){
 				if(decodeArray[k]!=SKIP){
 					abcd[2]=k;
 					break;
@@ -160,10 +160,10 @@ extends FilterInputStream
 		
 		
 		// do we have a C ?
-		if(k!=-1){
+		if(k!=EOF){
 			abcd[2] = decodeArray[k]&0xff;
 			k=super.read();
-			while(k!=-1){
+			while(k!=EOF){
 				if(decodeArray[k]!=SKIP){
 					abcd[3]=k;
 					break;
@@ -173,7 +173,7 @@ extends FilterInputStream
 		}else throw new IncompleteInputException(2);
 		
 		// do we have a D ?
-		if(k!=-1){
+		if(k!=EOF){
 			abcd[3] = decodeArray[k]&0xff;
 		}else throw new IncompleteInputException(3);
 		
@@ -204,12 +204,12 @@ extends FilterInputStream
 		if(howmuch<=0) return 0;
 		do{
 			c=read();
-			if(c==-1) break;
+			if(c==EOF) break;
 			if(buf!=null)
 				buf[offset + k++]=(byte) c;
 		}while(k<howmuch);
 		if(k>0)	return k;
-		return -1;
+		return EOF;
 	}
 	
 	/**
@@ -225,13 +225,13 @@ extends FilterInputStream
 				int howmuch=50;
 				int offset=0;
 				k=b64stream.read(buffer, offset, howmuch);
-				while(k!=-1){
+				while(k!=EOF){
 					dos.write(buffer,offset,k);
 					k = b64stream.read(buffer,offset,k);
 				}
 			}else{
 				k = b64stream.read();
-				while(k!=-1){
+				while(k!=EOF){
 					dos.writeByte(k);
 					k = b64stream.read();	
 				}
