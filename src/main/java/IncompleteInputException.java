@@ -8,7 +8,7 @@ public class IncompleteInputException extends IOException {
   int gotBytes;
 
   public IncompleteInputException(int inputlength) {
-    super(new StringBuffer().append("Only got ").append(inputlength).append(" bytes instead of 4 !").toString());
+    super("Only got " + inputlength + " bytes instead of 4 !");
     this.gotBytes=inputlength;
 
   }
