@@ -8,11 +8,11 @@ import java.security.Security;
 
 class encrypt {
     public static void main(String args[]) {
-        Provider sunJce;
+        Provider provider;
         KeyPair pair;    // keypair
         PublicKey pbk;   // public key from keypair
         PrivateKey pvk;  // private key from keypair
-        sunJce = Security.getProvider("ORACLE");
+        provider = Security.getProvider("ORACLE");
         try {
             KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA", "ORACLE");
             SecureRandom sr = new SecureRandom();
