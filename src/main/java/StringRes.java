@@ -82,7 +82,7 @@ public class StringRes extends ListResourceBundle{
 		{"mConfirm","Do you really want to delete this wallet?"},
 		{"mConfirm2a","Do you really want to delete this"},
 		{"mConfirm2b","trustpoint?"},
-		{"mRLDAP","Retrieve " + "Wallet from LDAP"},
+		{"mRLDAP","Retrieve Wallet from LDAP"},
 		{"mDN1a","Enter the Distinguished Name for the wallet that you wish to"},
 		{"mDN1b","download from the LDAP directory service."},
 		{"mID1a","The certificate to be created for your new wallet requires an"},		
