@@ -249,7 +249,7 @@ public class WindowTest {
 
   // ---- the jobs ----
 
-  @Test // G1, G2
+  @Test
   public void mainWindowFollowsTheLocation() throws Exception {
     File empty = tmp.newFolder(), w = wallet(false);
     frameLaunch f = launch(empty);
@@ -284,7 +284,7 @@ public class WindowTest {
     return n;
   }
 
-  @Test // G3
+  @Test
   public void createWalletThroughTheDialogs() throws Exception {
     File dir = new File(tmp.getRoot(), "new");
     frameLaunch f = launch(tmp.getRoot());
@@ -357,7 +357,7 @@ public class WindowTest {
     assertEquals("This wallet contains a REQUESTED certificate.\n", LineModeTest.read(new File(dir, "wallet.ini")));
   }
 
-  @Test // G4, G5 for an opened READY wallet
+  @Test
   public void openAsksForThePassword() throws Exception {
     frameLaunch f = launch(wallet(true));
     click(button(f, "Open"), () -> {
@@ -377,7 +377,7 @@ public class WindowTest {
     shown("Certificate");
   }
 
-  @Test // G5
+  @Test
   public void viewCopyAndSaveTheRequest() throws Exception {
     File dir = wallet(false), saved = new File(dir, "saved.txt");
     String req = LineModeTest.read(new File(dir, "certreq.txt")).replace("\r", "");
@@ -391,7 +391,7 @@ public class WindowTest {
     assertEquals(req.trim(), LineModeTest.read(saved).trim());
   }
 
-  @Test // G6, G5 for the installed certificate
+  @Test
   public void installACertificate() throws Exception {
     File dir = wallet(false), other = LineModeTest.signed(wallet(false));
     frameLaunch f = open(dir);
@@ -437,7 +437,7 @@ public class WindowTest {
     shown("dialogDetailCertificate");
   }
 
-  @Test // G7
+  @Test
   public void trustpointsAreListedViewedDeletedAndAdded() throws Exception {
     frameLaunch f = open(wallet(false));
     click(button(f, "Trustpoints..."), null);
@@ -486,7 +486,7 @@ public class WindowTest {
     assertEquals("TestCA", f.m_persona.listTrustedIdents()[6]);
   }
 
-  @Test // G8, G10, G9
+  @Test
   public void saveCloseAndDelete() throws Exception {
     File dir = wallet(true);
     for (String n : OSS)
@@ -509,7 +509,7 @@ public class WindowTest {
     assertFalse(f.open.isEnabled() || f.delWallet.isEnabled());
   }
 
-  @Test // G11, up to the System.exit of Frame1_WindowClosing
+  @Test // up to the System.exit of Frame1_WindowClosing
   public void exitAsksToQuitAndSavesTheWallet() throws Exception {
     File dir = wallet(true);
     frameLaunch f = open(dir);
@@ -534,7 +534,7 @@ public class WindowTest {
     assertEquals("This wallet contains a READY certificate.\n", LineModeTest.read(new File(dir, "wallet.ini")));
   }
 
-  @Test // G12
+  @Test
   public void helpShowsTheBookFromTheMenuAndTheHelpButtons() throws Exception {
     frameLaunch f = open(wallet(false));
     click(item(f, "Help", "Help Contents"), null);
@@ -555,7 +555,7 @@ public class WindowTest {
     });
   }
 
-  @Test // G13
+  @Test
   public void aboutAndItsCredits() throws Exception {
     frameLaunch f = launch(tmp.getRoot());
     click(item(f, "Help", "About"), () -> {
@@ -567,7 +567,7 @@ public class WindowTest {
     });
   }
 
-  @Test // G14
+  @Test
   public void changePassword() throws Exception {
     File dir = wallet(false);
     frameLaunch f = open(dir);
@@ -587,7 +587,7 @@ public class WindowTest {
     assertNotNull(Wallet.openWallet(dir.getPath(), "newsecret1"));
   }
 
-  @Test // G15
+  @Test
   public void preferences() throws Exception {
     frameLaunch f = launch(tmp.getRoot());
     click(item(f, "File", "Preferences"), null);
@@ -597,7 +597,7 @@ public class WindowTest {
     assertFalse(p.isShowing());
   }
 
-  @Test // G17, G16
+  @Test
   public void saveAsToAndDownloadFromTheDirectory() throws Exception {
     InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("c=US");
     config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", 0));
