@@ -38,7 +38,6 @@ public class dialogNewPersona extends Dialog {
 		SymWindow(dialogNewPersona dialog) {
 
 			this.dialog = dialog;
-			this.dialog = dialog;
 		}
 	}
 
@@ -66,7 +65,6 @@ public class dialogNewPersona extends Dialog {
 
 		SymKey(dialogNewPersona dialog) {
 
-			this.dialog = dialog;
 			this.dialog = dialog;
 		}
 	}
