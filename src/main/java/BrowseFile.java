@@ -58,8 +58,7 @@ public class BrowseFile
     certFileBrowse.show();
     if (certFileBrowse.getFile() == null)
       return null; // cancelled
-    return new StringBuffer().append(certFileBrowse.getDirectory()).append(
-        certFileBrowse.getFile()).toString();
+    return certFileBrowse.getDirectory() + certFileBrowse.getFile();
   }
 
   public String getDirName(String defFile) {
