@@ -411,9 +411,9 @@ public class frameLaunch extends Frame {
     menu3 = new Menu(msgBundle.getString("mHelp"));
     mainMenuBar.add(menu3);
     miHelpContents = new MenuItem(msgBundle.getString("mHlpCnts"));
-    ((Menu) menu3).add(miHelpContents);
+    menu3.add(miHelpContents);
     miAbout = new MenuItem(msgBundle.getString("mAbout"));
-    ((Menu) menu3).add(miAbout);
+    menu3.add(miAbout);
     mainMenuBar.add(menu3);
     setMenuBar(mainMenuBar);
     SymWindow aSymWindow = new SymWindow(this);
@@ -509,7 +509,7 @@ public class frameLaunch extends Frame {
       out.println(msgBundle.getString("mPWGenC"));
     try {
       m_keypair = make_Certificate_Request(m_x500Name, randomString);
-      PKCS10 res = (PKCS10) m_keypair.getCertRequest(m_x500Name);
+      PKCS10 res = m_keypair.getCertRequest(m_x500Name);
       java.lang.String fs = java.io.File.separator;
       File f = new File(m_wrl);
       if (!f.canWrite()) {
@@ -879,7 +879,7 @@ public class frameLaunch extends Frame {
                     wlt.retrievePersona(wlt.listPersonas()[0]);
 
                 JavaSelfIdent jms = (JavaSelfIdent) jlstoreobj.getSelfIdent();
-                X509Cert certificate = (X509Cert) jms.getJavaCert();
+                X509Cert certificate = jms.getJavaCert();
                 dn = certificate.getSubjectName().toString();
               }
             }
@@ -1170,7 +1170,7 @@ public class frameLaunch extends Frame {
         ((JavaWallet) m_wallet).export(true);
       } else if (m_personaState.compareTo(msgBundle.getString("mREQUESTED")) == 0) {
         JavaSelfIdent m_JavaSelfIdent = (JavaSelfIdent) this.m_persona.getSelfIdent();
-        X509Cert signedCertificate = (X509Cert) m_JavaSelfIdent.getJavaCert();
+        X509Cert signedCertificate = m_JavaSelfIdent.getJavaCert();
         PrivateKey privateKey = m_JavaSelfIdent.getJavaKey();
         try {
           File f = new File(m_wrl, "certificate.oss");
@@ -1439,7 +1439,7 @@ public class frameLaunch extends Frame {
       m_wallet.setPasswd(newpasswd);
     } else {
       try {
-        m_wallet = (JavaWallet) Wallet.openWallet(m_wrl, oldpasswd);
+        m_wallet = Wallet.openWallet(m_wrl, oldpasswd);
       } catch (Exception e) {
         new dialogOpenFailed(this, msgBundle.getString("mFailed"), true).show();
 
@@ -2289,7 +2289,7 @@ public class frameLaunch extends Frame {
       System.out.println("exception in making new ORACLE cert " + e.toString());
     }
 
-    return (Certificate) m_Certificate;
+    return m_Certificate;
   }
 
   private void initialize_Der_Certificate_Oracle(CertAndKeyGen keypair, X500Name x500name) {
@@ -2306,7 +2306,7 @@ public class frameLaunch extends Frame {
 
     try {
 
-      Certificate javacert = (Certificate) keypair.getSelfCert(x500name, 200000L);
+      Certificate javacert = keypair.getSelfCert(x500name, 200000L);
 
       javacert.encode(pi_out);
       pi_out.close();
