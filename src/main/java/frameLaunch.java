@@ -359,8 +359,8 @@ public class frameLaunch extends Frame {
     URL url = null;
     imageIntro = new ImageViewer();
     try {
-      java.lang.String fs = java.io.File.separator;
-      java.lang.String fullName = "wallet.gif";
+      String fs = java.io.File.separator;
+      String fullName = "wallet.gif";
       String test = null;
       test = "file:" + fs + fs + s + fs + "wmt" + fs + "bin" + fs + fullName;
       if (s.length() < 2)
@@ -510,7 +510,7 @@ public class frameLaunch extends Frame {
     try {
       m_keypair = make_Certificate_Request(m_x500Name, randomString);
       PKCS10 res = m_keypair.getCertRequest(m_x500Name);
-      java.lang.String fs = java.io.File.separator;
+      String fs = java.io.File.separator;
       File f = new File(m_wrl);
       if (!f.canWrite()) {
         if (show_delay) {
@@ -851,7 +851,7 @@ public class frameLaunch extends Frame {
     }
     // commands to wallet.  If any of these are found, do that command and
     // exit (i.e. the command-line shell for gui).
-    java.lang.String fs = java.io.File.separator;
+    String fs = java.io.File.separator;
     if (dir == null)
       dir = fs + "wallet"; //default wallet directory
 
@@ -1119,7 +1119,7 @@ public class frameLaunch extends Frame {
     textCertificate.disable();
 
     cmd_WriteWallet(false);
-    java.lang.String fs = java.io.File.separator;
+    String fs = java.io.File.separator;
     try {
       FileOutputStream fileOutputDefault = new FileOutputStream(m_wrl + fs + "wallet.ini");
       PrintStream p0 = new PrintStream(fileOutputDefault);
@@ -1332,7 +1332,7 @@ public class frameLaunch extends Frame {
       out.println(msgBld.getMessage("mClSv", args));
 
       cmd_WriteWallet(false);
-      java.lang.String fs = java.io.File.separator;
+      String fs = java.io.File.separator;
       FileOutputStream fileOutputDefault = new FileOutputStream(m_wrl + fs + "wallet.ini");
       PrintStream p0 = new PrintStream(fileOutputDefault);
       Object args1[] = { m_personaState };
@@ -1368,7 +1368,7 @@ public class frameLaunch extends Frame {
     }
     try {
       Wallet.closeWallet(m_wallet);
-      java.lang.String fs = java.io.File.separator;
+      String fs = java.io.File.separator;
       FileOutputStream fileOutputDefault = new FileOutputStream(m_wrl + fs + "wallet.ini");
       PrintStream p0 = new PrintStream(fileOutputDefault);
       if (m_personaState.compareTo(msgBundle.getString("mEMPTY")) != 0) {
@@ -1643,7 +1643,7 @@ public class frameLaunch extends Frame {
     if (m_persona != null) {
       cmd_WriteWallet(true);
 
-      java.lang.String fs = java.io.File.separator;
+      String fs = java.io.File.separator;
       try {
 
         FileOutputStream fileOutputDefault = new FileOutputStream(m_wrl + fs + "wallet.ini");
@@ -2047,7 +2047,7 @@ public class frameLaunch extends Frame {
     browseDialog.show();
     String curFile = browseDialog.getDirectory();
     if (curFile != null) {
-      java.lang.String curDir = new String("." + java.io.File.separator);
+      String curDir = new String("." + java.io.File.separator);
       if (curFile.compareTo(curDir) == 0)
         curFile = textIntroWrl.getText();
       if (curFile.length() > 2) {
@@ -2183,7 +2183,7 @@ public class frameLaunch extends Frame {
   }
 
   private void updateData() {
-    oracle.network.security.javalib.JavaSelfIdent m_JavaSelfIdent = null;
+    JavaSelfIdent m_JavaSelfIdent = null;
     PrintStream out = System.out;
     try {
       m_persona = m_wallet.retrievePersona(m_wallet.listPersonas()[0]);
@@ -2207,7 +2207,7 @@ public class frameLaunch extends Frame {
     String s = "";
     String currentLine = "";
     try {
-      java.lang.String fs = java.io.File.separator;
+      String fs = java.io.File.separator;
       in = new DataInputStream(new FileInputStream(name + fs + "wallet.ini"));
 
       while ((s = in.readLine()) != null) {
@@ -2530,7 +2530,7 @@ public class frameLaunch extends Frame {
     String s1 = new JavaWallet().NetGetDirectory();
     String s2 = "file:";
     URL url2 = null;
-    java.lang.String fs = java.io.File.separator;
+    String fs = java.io.File.separator;
     String helpFile = s2 + fs + fs + s1 + fs + "wmt" + fs + "bin" + fs +
         "help" + fs + "OWMHelp.hhc";
     try {
