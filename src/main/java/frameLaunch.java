@@ -993,15 +993,12 @@ public class frameLaunch extends Frame {
   public String GetBase64FromFile(File file_name) {
     String retval = "";
     String currentLine = "";
-    String tt = "";
     try {
       FileInputStream fis = new FileInputStream(file_name);
       int c;
 
       while ((c = fis.read()) > -1) {
-        Character ccc = new Character((char) c);
-        tt = ccc.toString();
-        retval += tt;
+        retval += (char) c;
       }
       fis.close();
     } catch (FileNotFoundException e) {
