@@ -361,8 +361,7 @@ public class frameLaunch extends Frame {
     try {
       String fs = java.io.File.separator;
       String fullName = "wallet.gif";
-      String test = null;
-      test = "file:" + fs + fs + s + fs + "wmt" + fs + "bin" + fs + fullName;
+      String test = "file:" + fs + fs + s + fs + "wmt" + fs + "bin" + fs + fullName;
       if (s.length() < 2)
         url = RelativeURL.getURL(fullName);
 
@@ -972,11 +971,9 @@ public class frameLaunch extends Frame {
         File f = new File(dir, "certificate.oss");
         if (f.exists())
           f.delete();
-        f = null;
         f = new File(dir, "encryptedkey.oss");
         if (f.exists())
           f.delete();
-        f = null;
         f = new File(dir, "trustpts.oss");
         if (f.exists())
           f.delete();
@@ -1777,25 +1774,20 @@ public class frameLaunch extends Frame {
       f = new File(m_wrl, "certificate.oss");
       if (f.exists())
         f.delete();
-      f = null;
       f = new File(m_wrl, "encryptedkey.oss");
       if (f.exists())
         f.delete();
-      f = null;
       f = new File(m_wrl, "trustpts.oss");
       if (f.exists())
         f.delete();
-      f = null;
 
       f = new File(m_wrl, "wallet.ini");
       if (f.exists())
         f.delete();
-      f = null;
 
       f = new File(m_wrl, "wallet.wlt");
       if (f.exists())
         f.delete();
-      f = null;
 
       f = new File(m_wrl, "certreq.txt");
       if (f.exists())
@@ -1817,8 +1809,7 @@ public class frameLaunch extends Frame {
   void install_cert() {
     SelfIdentity m_self = null;
     PrintStream out = System.out;
-    dialogInstall install_dialog = null;
-    install_dialog = new dialogInstall(this, msgBundle.getString("mICert"), true);
+    dialogInstall install_dialog = new dialogInstall(this, msgBundle.getString("mICert"), true);
     install_dialog.setInstallScreen();
     install_dialog.show();
 
@@ -2225,8 +2216,7 @@ public class frameLaunch extends Frame {
   }
 
   private void configure_launch(String dir, String alias, String dn, String passwd, boolean start_open) {
-    File toFile = null;
-    toFile = new File(m_wrl, "wallet.wlt");
+    File toFile = new File(m_wrl, "wallet.wlt");
     if (!toFile.exists()) {
       open.setEnabled(false);
       delWallet.setEnabled(false);
@@ -2393,8 +2383,7 @@ public class frameLaunch extends Frame {
       keypair.setRandom(random);
       keypair.generate(2048);
 
-      PrivateKey privKey = keypair.getPrivateKey();
-      m_privateKey = privKey;
+      m_privateKey = keypair.getPrivateKey();
     } catch (Exception e) {
       System.out.println("exception in decoding DER stream " + e.toString());
     }
@@ -2525,10 +2514,9 @@ public class frameLaunch extends Frame {
 
     // Register the help book found in the WMT install directory
     String s1 = new JavaWallet().NetGetDirectory();
-    String s2 = "file:";
     URL url2 = null;
     String fs = java.io.File.separator;
-    String helpFile = s2 + fs + fs + s1 + fs + "wmt" + fs + "bin" + fs +
+    String helpFile = "file:" + fs + fs + s1 + fs + "wmt" + fs + "bin" + fs +
         "help" + fs + "OWMHelp.hhc";
     try {
       if (s1.length() < 2)
@@ -2543,15 +2531,13 @@ public class frameLaunch extends Frame {
       if (java.io.File.separator.compareTo("/") != 0) // Windows: drop the URL's first '/'
         tmpstr = new String(tmpstr.substring(0, tmpstr.indexOf("/")) +
             tmpstr.substring(tmpstr.indexOf("/") + 1));
-      int i = -1;
-      i = tmpstr.lastIndexOf("OWMHelp.hhc");
+      int i = tmpstr.lastIndexOf("OWMHelp.hhc");
       if (i != -1)
       {
         String newhelpfile = tmpstr.substring(0, i);
         if (java.io.File.separator.compareTo("/") != 0) // Windows path separators
         {
-          char carray[];
-          carray = newhelpfile.toCharArray();
+          char carray[] = newhelpfile.toCharArray();
           for (i = 0; i < carray.length; i++)
             if (carray[i] == '/')
               carray[i] = '\\';
