@@ -499,8 +499,6 @@ public class frameLaunch extends Frame {
     CertAndKeyGen m_keypair = null;
     String m_PKCS10String = "";
     PrintStream out = System.out;
-    String s_alias = "";
-    String dn = "";
     m_x500Name = make_X500_Name(cName, ou, o, l, s, c);
     if (show_delay)
       show_Delay_Screen(true);
@@ -698,7 +696,6 @@ public class frameLaunch extends Frame {
     JavaWallet wlt = null;
     ResourceBundle rs = ResourceBundle.getBundle("StringRes", Locale.getDefault());  // language default
     MessageBuilder msgBld = new MessageBuilder(rs);
-    boolean m_newpasswd = false;
     c_cmd = System.getProperty("wmt.command_line");
     dir = System.getProperty("wmt.wrl");
     alias = System.getProperty("wmt.persona");
@@ -710,7 +707,6 @@ public class frameLaunch extends Frame {
       cmd_ChgPswd = true;
     int i;
     int j;
-    String significance = "";
     if (arg.length > 0) {
       if ((arg[0].compareTo("frameLaunch") == 0) || (arg[0].compareTo("WALLET") == 0))
         j = arg.length - 1;
@@ -752,7 +748,6 @@ public class frameLaunch extends Frame {
           cmd_TPDel = true;
         } else if (arg[i].compareTo("passwd") == 0) {
           passwd = arg[i + 1];
-          m_newpasswd = true;
         } else if (arg[i].compareTo("newpasswd") == 0) {
           newpasswd = arg[i + 1];
         } else if (arg[i].compareTo("rand") == 0) {
@@ -1019,7 +1014,6 @@ public class frameLaunch extends Frame {
   public void cmd_GenEmptyWallet(String dir, String passwd) {
 
     PrintStream out = System.out;
-    String str = "";
     SelfIdentity m_self = null;
     CertAndKeyGen keypair = null;
     this.m_state = " ";
@@ -1126,7 +1120,6 @@ public class frameLaunch extends Frame {
   }
 
   public void cmd_ReadWallet(String dir, String passwd) {
-    Persona jlstoreobj = null;
     m_password = passwd;
     m_wrl = dir;
     if (!open_wallet()) {
@@ -1231,7 +1224,6 @@ public class frameLaunch extends Frame {
   public void cmd_AddTP(String dir, String passwd, String tp_file, String tp_alias) {
     String base64 = "";
     PrintStream out = System.out;
-    X509Cert signedCertificate = null;
     m_wrl = dir;
     m_password = passwd;
 
@@ -1342,8 +1334,6 @@ public class frameLaunch extends Frame {
   public void cmd_GenCertReq(String dir, String passwd, String randstr, String name, String unit, String org,
       String loc, String state, String cntry) {
     PrintStream out = System.out;
-    String str;
-    SelfIdentity m_SelfIdentity = null;
     m_wrl = dir;
     m_password = passwd;
 
@@ -1899,7 +1889,6 @@ public class frameLaunch extends Frame {
   }
 
   void new_wallet() {
-    File f = null;
 
     String cName = "", ou = "", o = "", l = "", s = "", c = "";
     String randomString = "";
@@ -2080,7 +2069,6 @@ public class frameLaunch extends Frame {
   }
 
   void open_and_update() {
-    File toFile = null;
     m_wrl = textIntroWrl.getText();
     dialogOpen open_dialog = new dialogOpen(this, true);
     open_dialog.show();
