@@ -869,11 +869,11 @@ public class frameLaunch extends Frame {
 
               wlt = (JavaWallet) Wallet.openWallet(dir, passwd);
               if (wlt != null) {
-                Persona jlstoreobj =
+                Persona persona =
                     wlt.retrievePersona(wlt.listPersonas()[0]);
 
-                JavaSelfIdent jms = (JavaSelfIdent) jlstoreobj.getSelfIdent();
-                X509Cert certificate = jms.getJavaCert();
+                JavaSelfIdent selfIdent = (JavaSelfIdent) persona.getSelfIdent();
+                X509Cert certificate = selfIdent.getJavaCert();
                 dn = certificate.getSubjectName().toString();
               }
             }
@@ -1127,11 +1127,11 @@ public class frameLaunch extends Frame {
       System.exit(1);
     }
     updateData();
-    JavaSelfIdent jms = (JavaSelfIdent) m_persona.getSelfIdent();
+    JavaSelfIdent selfIdent = (JavaSelfIdent) m_persona.getSelfIdent();
 
-    if (jms.getRequested()) {
+    if (selfIdent.getRequested()) {
       set_Persona_State(msgBundle.getString("mREQUESTED"));
-      m_pkcs10String = jms.getCertificateRequest();
+      m_pkcs10String = selfIdent.getCertificateRequest();
 
       m_cert_view.setTitle("Requested Certificate");
       m_cert_view.setRequestedText("", m_pkcs10String);
