@@ -512,14 +512,14 @@ public class frameLaunch extends Frame {
       if (!f.canWrite()) {
         if (show_delay) {
           show_Delay_Screen(false);
-          AttentionDialog aboutDialog = new AttentionDialog(this, msgBundle.getString("mError"),
+          AttentionDialog errorDialog = new AttentionDialog(this, msgBundle.getString("mError"),
               true);
           Object args[] = { m_wrl };
-          aboutDialog.label1.setText(msgBld.getMessage("mNW1a", args));
-          aboutDialog.label2.setText(msgBld.getMessage("mNW1b", args));
+          errorDialog.label1.setText(msgBld.getMessage("mNW1a", args));
+          errorDialog.label2.setText(msgBld.getMessage("mNW1b", args));
           Point p1 = getLocation();
-          aboutDialog.setLocation(p1.x + 100, p1.y + 50);
-          aboutDialog.show();
+          errorDialog.setLocation(p1.x + 100, p1.y + 50);
+          errorDialog.show();
         } else {
           Object args[] = { m_wrl };
           out.println(msgBld.getMessage("mNW1", args));
@@ -544,12 +544,12 @@ public class frameLaunch extends Frame {
           + e.getMessage());
       if (show_delay) {
         show_Delay_Screen(false);
-        AttentionDialog aboutDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
-        aboutDialog.label1.setText(msgBundle.getString("mAttempt"));
-        aboutDialog.label2.setText("");
+        AttentionDialog errorDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
+        errorDialog.label1.setText(msgBundle.getString("mAttempt"));
+        errorDialog.label2.setText("");
         Point p1 = getLocation();
-        aboutDialog.setLocation(p1.x + 100, p1.y + 50);
-        aboutDialog.show();
+        errorDialog.setLocation(p1.x + 100, p1.y + 50);
+        errorDialog.show();
       }
       return false;
     }
@@ -1804,12 +1804,12 @@ public class frameLaunch extends Frame {
     install_dialog.show();
 
     while (!install_dialog.getValidChoice()) {
-      AttentionDialog aboutDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
-      aboutDialog.label1.setText(msgBundle.getString("mBIA"));
-      aboutDialog.label2.setText(msgBundle.getString("mBIB"));
+      AttentionDialog errorDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
+      errorDialog.label1.setText(msgBundle.getString("mBIA"));
+      errorDialog.label2.setText(msgBundle.getString("mBIB"));
       Point p = getLocation();
-      aboutDialog.setLocation(p.x + 100, p.y + 50);
-      aboutDialog.show();
+      errorDialog.setLocation(p.x + 100, p.y + 50);
+      errorDialog.show();
       install_dialog.show();
     }
     if (!install_dialog.m_confirmed)
@@ -1923,12 +1923,12 @@ public class frameLaunch extends Frame {
     newWallet.setLocationScreen();
     newWallet.show();
     if (newWallet.m_failed) {
-      AttentionDialog aboutDialog = new AttentionDialog(this, "Error!", true);
-      aboutDialog.label1.setText("Could not create the directory.");
-      aboutDialog.label2.setText("");
+      AttentionDialog errorDialog = new AttentionDialog(this, "Error!", true);
+      errorDialog.label1.setText("Could not create the directory.");
+      errorDialog.label2.setText("");
       Point p = getLocation();
-      aboutDialog.setLocation(p.x + 100, p.y + 50);
-      aboutDialog.show();
+      errorDialog.setLocation(p.x + 100, p.y + 50);
+      errorDialog.show();
       return;
     }
     if (!newWallet.m_confirmed)
@@ -1969,23 +1969,23 @@ public class frameLaunch extends Frame {
         m_wrl = textIntroWrl.getText();
         if (!open_wallet()) {
           new dialogOpenFailed(this, msgBundle.getString("mFail"), true).show();
-          AttentionDialog aboutDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
-          aboutDialog.label1.setText(msgBundle.getString("mUDT1a"));
-          aboutDialog.label2.setText(msgBundle.getString("mUDT1b"));
+          AttentionDialog errorDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
+          errorDialog.label1.setText(msgBundle.getString("mUDT1a"));
+          errorDialog.label2.setText(msgBundle.getString("mUDT1b"));
           Point p = getLocation();
-          aboutDialog.setLocation(p.x + 100, p.y + 50);
-          aboutDialog.show();
+          errorDialog.setLocation(p.x + 100, p.y + 50);
+          errorDialog.show();
           keep_trustpoints = false;
         }
       }
 
       else {
-        AttentionDialog aboutDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
-        aboutDialog.label1.setText(msgBundle.getString("mUDT1a"));
-        aboutDialog.label2.setText(msgBundle.getString("mUDT1b"));
+        AttentionDialog errorDialog = new AttentionDialog(this, msgBundle.getString("mError"), true);
+        errorDialog.label1.setText(msgBundle.getString("mUDT1a"));
+        errorDialog.label2.setText(msgBundle.getString("mUDT1b"));
         Point p = getLocation();
-        aboutDialog.setLocation(p.x + 100, p.y + 50);
-        aboutDialog.show();
+        errorDialog.setLocation(p.x + 100, p.y + 50);
+        errorDialog.show();
         keep_trustpoints = false;
       }
 
