@@ -533,12 +533,12 @@ public class frameLaunch extends Frame {
       fileOutputCertificate.close();
       FileInputStream fileInputCertificate = new FileInputStream(m_wrl + fs + "certreq.txt");
       DataInputStream in = new DataInputStream(fileInputCertificate);
+      String line = "";
       String text = "";
-      String currentLine = "";
-      while ((text = in.readLine()) != null)
-        currentLine = currentLine + text + "\n";
+      while ((line = in.readLine()) != null)
+        text = text + line + "\n";
       in.close();
-      m_PKCS10String = currentLine;
+      m_PKCS10String = text;
     } catch (Exception e) {
       out.println("Caught exception while making certificate request: " + e.toString() + " - "
           + e.getMessage());
@@ -984,7 +984,7 @@ public class frameLaunch extends Frame {
 
   public String GetBase64FromFile(File file_name) {
     String retval = "";
-    String currentLine = "";
+    String base64 = "";
     try {
       FileInputStream fis = new FileInputStream(file_name);
       int c;
@@ -1003,12 +1003,12 @@ public class frameLaunch extends Frame {
 
     retval = retval.trim();
     if (retval.startsWith("---") && retval.endsWith("---") && retval.lastIndexOf("\n--") > retval.indexOf('\n')) {
-      currentLine = retval.substring(retval.indexOf('\n'), retval.lastIndexOf("\n--"));
+      base64 = retval.substring(retval.indexOf('\n'), retval.lastIndexOf("\n--"));
     } else {
-      currentLine = retval;
+      base64 = retval;
     }
 
-    return currentLine;
+    return base64;
   }
 
   public void cmd_GenEmptyWallet(String dir, String passwd) {
@@ -2181,13 +2181,13 @@ public class frameLaunch extends Frame {
 
     DataInputStream in = null;
     String s = "";
-    String currentLine = "";
+    String text = "";
     try {
       String fs = java.io.File.separator;
       in = new DataInputStream(new FileInputStream(name + fs + "wallet.ini"));
 
       while ((s = in.readLine()) != null) {
-        currentLine = currentLine + s + "\n";
+        text = text + s + "\n";
       }
     } catch (Exception e) {
     }
@@ -2196,9 +2196,9 @@ public class frameLaunch extends Frame {
         in.close();
     } catch (Exception e) {
     }
-    if (currentLine == "")
-      currentLine = msgBundle.getString("mNoWlt");
-    textPersonas.setText(currentLine);
+    if (text == "")
+      text = msgBundle.getString("mNoWlt");
+    textPersonas.setText(text);
     textIntroWrl.setText(name);
 
   }
