@@ -355,18 +355,18 @@ public class frameLaunch extends Frame {
     panelPic.setBackground(new Color(12632256));
     introPanel.add(panelPic);
     // Locate wallet.gif in the WMT install directory
-    String s = new JavaWallet().NetGetDirectory();
+    String installDir = new JavaWallet().NetGetDirectory();
     URL url = null;
     imageIntro = new ImageViewer();
     try {
       String fs = java.io.File.separator;
       String fullName = "wallet.gif";
-      String test = "file:" + fs + fs + s + fs + "wmt" + fs + "bin" + fs + fullName;
-      if (s.length() < 2)
+      String imageFile = "file:" + fs + fs + installDir + fs + "wmt" + fs + "bin" + fs + fullName;
+      if (installDir.length() < 2)
         url = RelativeURL.getURL(fullName);
 
       else
-        url = new URL(test);
+        url = new URL(imageFile);
       imageIntro.setURL(url);
 
     } catch (MalformedURLException e) {
@@ -2501,21 +2501,21 @@ public class frameLaunch extends Frame {
     Security.addProvider(new ORACLE());
 
     // Register the help book found in the WMT install directory
-    String s1 = new JavaWallet().NetGetDirectory();
-    URL url2 = null;
+    String installDir = new JavaWallet().NetGetDirectory();
+    URL helpUrl = null;
     String fs = java.io.File.separator;
-    String helpFile = "file:" + fs + fs + s1 + fs + "wmt" + fs + "bin" + fs +
+    String helpFile = "file:" + fs + fs + installDir + fs + "wmt" + fs + "bin" + fs +
         "help" + fs + "OWMHelp.hhc";
     try {
-      if (s1.length() < 2)
-        url2 = RelativeURL.getURL("help" + fs + "OWMHelp.hhc");
+      if (installDir.length() < 2)
+        helpUrl = RelativeURL.getURL("help" + fs + "OWMHelp.hhc");
       else
-        url2 = new URL(helpFile);
+        helpUrl = new URL(helpFile);
     } catch (MalformedURLException mue) {
     }
 
-    if (url2 != null) {
-      String tmpstr = url2.toString();
+    if (helpUrl != null) {
+      String tmpstr = helpUrl.toString();
       if (java.io.File.separator.compareTo("/") != 0) // Windows: drop the URL's first '/'
         tmpstr = new String(tmpstr.substring(0, tmpstr.indexOf("/")) +
             tmpstr.substring(tmpstr.indexOf("/") + 1));
