@@ -2231,7 +2231,7 @@ public class frameLaunch extends Frame {
     PipedOutputStream pi_out = null;
     PipedInputStream pi_in = null;
     B64DecodeStream base64istream = null;
-    Certificate wsCertificate = null;
+    Certificate javacert = null;
     oracle.security.x509.X509Cert m_Certificate = null;
     try {
 
@@ -2247,8 +2247,8 @@ public class frameLaunch extends Frame {
     try {
       pi_out.write(base64.getBytes(), 0, base64.getBytes().length);
       pi_out.flush();
-      wsCertificate = new X509Cert();
-      wsCertificate.decode(base64istream);
+      javacert = new X509Cert();
+      javacert.decode(base64istream);
 
     } catch (Exception e) {
       System.out.println("exception in decoding DER stream " + e.toString());
@@ -2256,7 +2256,7 @@ public class frameLaunch extends Frame {
 
     try {
       m_Certificate = new oracle.security.x509.X509Cert();
-      wsCertificate.encode(pi_out);
+      javacert.encode(pi_out);
       m_Certificate.decode(pi_in);
       pi_in.close();
       pi_out.close();
