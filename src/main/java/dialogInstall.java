@@ -517,13 +517,11 @@ public class dialogInstall extends Dialog {
     	if (fileName == null)
     		return;
     	File file = new File(fileName);
-		int count = 0;
 		try {
 			FileInputStream fis = new FileInputStream(file);
 			int c;
 			while((c=fis.read())>-1){
 			  	base64_str = base64_str + (char) c;
-				count ++;
 			}
 
 			fis.close();
